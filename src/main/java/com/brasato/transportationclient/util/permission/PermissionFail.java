@@ -1,0 +1,18 @@
+package com.brasato.transportationclient.util.permission;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 权限没有通过时执行的注解
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PermissionFail {
+    /**
+     * Retained at runtime for reflection. requestCode has no default and must be given.
+     */
+    int requestCode();
+}
