@@ -4,7 +4,7 @@
 set -e
 FRAMEWORK="$1"
 cd "$(dirname "$0")/.."
-T=target
+T=${2:-target}
 mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 RES_ARGS=()
 PKGS=()
@@ -29,7 +29,7 @@ EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
   -S src/main/res -S stubs/res "${RES_ARGS[@]}" "${ASSETS[@]}" --extra-packages "$EXTRA" -I "$FRAMEWORK" -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.brasato.transportationclient
 PROPS

@@ -50,14 +50,15 @@ public class AppData {
     public static String getPeriodInfo = "userApi/getPeriodInfo.do";
     public static String getPayInfo = "userApi/getPayInfo.do";//获取支付状态
     public static String getStudyInfo = "userApi/getStudyInfo.do";
+    public static String getNews = "userApi/getNews.do";    //新闻列表
 
 
-    public static String STU = "203.0.113.10:9190";
-    public static String WXPTU = "203.0.113.10:9790";
-    public static String CZTU = "203.0.113.10:9290";
-    public static String JLYTU = "203.0.113.10:9490";
-    public static String MFSYTU = "203.0.113.10:9590";
-    public static String AQSCTU = "203.0.113.10:9690";
+    public static String STU = "203.0.113.10:9190/";
+    public static String WXPTU = "203.0.113.10:9790/";
+    public static String CZTU = "203.0.113.10:9290/";
+    public static String JLYTU = "203.0.113.10:9490/";
+    public static String MFSYTU = "203.0.113.10:9590/";
+    public static String AQSCTU = "203.0.113.10:9690/";
     public static String YHXZ = "http://203.0.113.10:9190/yhxz.html"; //用户须知
 
     //这个是给EX_IPPORT 对应的
@@ -128,7 +129,29 @@ public class AppData {
             default:
                 break;
         }
-        return str.trim();
+        return toServer(str.trim(), BaseApplication.application.loginType);
+    }
+
+    // 设置: 系统属性 transport.server (如 127.0.0.1) 让所有请求和图片都发往该主机, 端口按登录类型
+    public static final String SERVER = System.getProperty("transport.server");
+    private static final int[] SERVER_PORTS = {9190, 9790, 9290, 9490, 9590, 9690};
+
+    public static String toServer(String url, int loginType) {
+        if (SERVER == null || url == null) {
+            return url;
+        }
+        return url.replaceFirst("^(https?://)[^/]+/?", "$1" + SERVER + ":" + SERVER_PORTS[loginType - 1] + "/");
+    }
+
+    public static void useServerSetting() {
+        YHXZ = toServer(YHXZ, 1);
+        kefuUrl = toServer(kefuUrl, 1);
+        aboutAppUrl = toServer(aboutAppUrl, 1);
+        textUrl = toServer(textUrl, 1);
+        textUrl2 = toServer(textUrl2, 1);
+        for (int i = 0; i < imageUrl.length; i++) {
+            imageUrl[i] = toServer(imageUrl[i], 1);
+        }
     }
 
     /**

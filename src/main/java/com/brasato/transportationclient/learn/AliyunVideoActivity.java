@@ -277,6 +277,7 @@ public class AliyunVideoActivity extends BaseActivity implements TakePhoto.TakeR
 
             @Override
             public void onFailure(BaseResult baseResult) {
+                removeLoadDialog();
                 if (baseResult != null) {
                     showToast(baseResult.getError());
                 } else {
@@ -378,6 +379,7 @@ public class AliyunVideoActivity extends BaseActivity implements TakePhoto.TakeR
             @Override
             public void onFailure(BaseResult baseResult) {
                 Log.e("result","error");
+                super.onFailure(baseResult);
             }
         });
     }

@@ -1023,8 +1023,9 @@ public class ExaminationActivity extends TakePhotoActivity {
         final View cancel = view.findViewById(R.id.photo_ad_btn_Selfie);
         iv_head = (ImageView) view.findViewById(R.id.photo_ad_tv_content);
         // The preview starts from the default image each time the dialog is built, so a photo from
-        // an earlier stage is not shown again.
+        // an earlier stage is not shown or sent again.
         iv_head.setImageResource(R.mipmap.default_image);
+        base64Str = "";
         View ok = view.findViewById(R.id.photo_ad_btn_ok);
         final View.OnClickListener uploadClickListener = new View.OnClickListener() {
             @Override

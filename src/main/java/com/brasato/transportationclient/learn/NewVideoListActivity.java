@@ -157,6 +157,7 @@ public class NewVideoListActivity extends BaseActivity {
             }
             @Override
             public void onFailure(BaseResult result) {
+                removeLoadDialog();
                 UtilToast.t("网络服务异常");
             }
             @Override

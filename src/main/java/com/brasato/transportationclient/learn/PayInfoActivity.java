@@ -146,7 +146,7 @@ public class PayInfoActivity extends BaseActivity {
             }
             @Override
             public void onFailure(BaseResult result) {
-
+                removeLoadDialog();
             }
             @Override
             public void onNetError() {
@@ -180,6 +180,7 @@ public class PayInfoActivity extends BaseActivity {
             }
             @Override
             public void onFailure(BaseResult result) {
+                removeLoadDialog();
             }
             @Override
             public void onNetError() {

@@ -754,6 +754,7 @@ public class StudyActivity extends BaseActivity {
         final View view = LayoutInflater.from(this).inflate(R.layout.alert_dialog_item_question, null);
 
         initDialog(view);
+        answerIsRight = false;
 
         TextView tv_ok = (TextView) view.findViewById(R.id.question_ad_tv_ok);
 

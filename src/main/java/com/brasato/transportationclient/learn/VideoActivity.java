@@ -937,6 +937,7 @@ public class VideoActivity extends BaseActivity implements TakePhoto.TakeResultL
         }
         View view = LayoutInflater.from(this).inflate(R.layout.alert_dialog_item_question, null);
         initDialog(view);
+        answerIsRight = false;
         TextView exam_tv_ok = (TextView) view.findViewById(R.id.question_ad_tv_ok);
         final View btnOk = view.findViewById(R.id.question_ad_btn_ok);
 

@@ -341,7 +341,7 @@ public class AllBigClassActivity extends BaseActivity {
 
             @Override
             public void onFailure(BaseResult result) {
-
+                removeLoadDialog();
             }
 
             @Override
@@ -389,6 +389,7 @@ public class AllBigClassActivity extends BaseActivity {
 
             @Override
             public void onFailure(BaseResult result) {
+                removeLoadDialog();
             }
 
             @Override

@@ -498,6 +498,12 @@ public class JlyMoniExaminationActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (time != null) time.cancel();
+    }
+
     /**
      * super is not called, so the FragmentManager writes no fragment or view state into outState.
      */

@@ -44,7 +44,7 @@ public class JlyPracticeActivity extends BaseActivity {
     }
 
     private void init() {
-        setTitle("在线练习", 0, 0, null);
+        setTitle(title, 0, 0, null);
     }
 
     @OnClick({R.id.ll_shunxu_practice, R.id.ll_zhangjie_practice, R.id.ll_moni_examination})

@@ -31,6 +31,10 @@ public class UtilToast {
         }
     }
 
+    public static void showToast(String s) {
+        t(s);
+    }
+
     // 调试时，使用此方法，发布时不起作用
     public static void showTestToast(String s) {
         // When AppData.IS_CLOSE_LOG is true, nothing is logged and no toast is shown.
@@ -78,6 +82,10 @@ public class UtilToast {
     // 调用此方法默认标题为：提示
     public static void d(Context context, String msg, boolean canCratable, final Runnable r) {
         d(context, "提示", msg, canCratable, r);
+    }
+
+    public static void showDialog(Context context, String msg, boolean canCratable, final Runnable r) {
+        d(context, msg, canCratable, r);
     }
 
     /**

@@ -37,7 +37,7 @@ public class MineController {
      * Sends an empty parameter map. Results reach the activity through getData or getDataFail.
      */
     public void netWorkQueryStudentProgress() {
-        Map<String,Object> params = new HashMap<>();
+        Map<String,String> params = new HashMap<>();
         BaseManager.getInstance().getWebDataNoWait("userApi/getStuJd.do", StudentProgressEntity.class, params, new BaseResultListener(activity) {
             @Override
             public void onSuccess(BaseResult result) {

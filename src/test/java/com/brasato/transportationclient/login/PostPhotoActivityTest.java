@@ -1,0 +1,77 @@
+package com.brasato.transportationclient.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.brasato.transportationclient.R;
+import com.brasato.transportationclient.TestSupport;
+import com.brasato.transportationclient.mine.AllBigClassActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+import stubserver.Data;
+import stubserver.StubServer;
+
+import static com.brasato.transportationclient.login.LoginSteps.click;
+import static com.brasato.transportationclient.login.LoginSteps.dialogText;
+import static com.brasato.transportationclient.login.LoginSteps.login;
+import static com.brasato.transportationclient.login.LoginSteps.nextStarted;
+import static com.brasato.transportationclient.login.LoginSteps.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PostPhotoActivityTest {
+    private PostPhotoActivity screen;
+    private Data.Student student;
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        LoginSteps.grantPermissions();
+        screen = open(PostPhotoActivity.class, login(1, LoginTest.S102));
+        student = StubServer.student(1, LoginTest.S102);
+    }
+
+    @Test
+    public void photoIsTakenCompressedAndUploaded() throws Exception {
+        click(screen.findViewById(R.id.bt_take_photo));
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Bitmap camera = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        camera.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            camera.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        click(screen.findViewById(R.id.bt_post));
+        assertEquals(AllBigClassActivity.class.getName(), LoginSteps.waitForStart().getComponent().getClassName());
+        assertTrue(student.simg.startsWith("upload/"));
+        byte[] stored = StubServer.file(student.simg);
+        Bitmap uploaded = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        assertEquals(800, uploaded.getWidth());
+        assertEquals(600, uploaded.getHeight());
+    }
+
+    @Test
+    public void uploadingWithoutAPhotoShowsTheServersError() {
+        click(screen.findViewById(R.id.bt_post));
+        assertEquals("照片不能为空，请重新拍照", dialogText(R.id.custom_dialog_message));
+        assertEquals("", student.simg);
+        assertNull(nextStarted());
+    }
+}
