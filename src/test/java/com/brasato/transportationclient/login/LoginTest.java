@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -191,7 +190,7 @@ public class LoginTest {
         login(1, S101);
         ActivityController<PersonalInformationActivity> screen = Robolectric.buildActivity(PersonalInformationActivity.class).setup();
         TestSupport.settle(800);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(dialog().findViewById(R.id.custom_dialog_message));
         LoginSteps.post(9190, "userApi/login.do", "uname", S101, "password", "123456");
         screen.pause().resume();
         assertEquals("已在别的设备登录,请重新登录", dialogText(R.id.custom_dialog_message));

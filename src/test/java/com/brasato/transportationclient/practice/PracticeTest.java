@@ -231,7 +231,7 @@ public class PracticeTest {
     }
 
     @Test
-    public void leavingTheMockExamAsksAndAnAbandonedPaperIsNeverHandedIn() {
+    public void leavingTheMockExamAsksAndStopsItsTimer() {
         ActivityController<JlyMoniExaminationActivity> c = Robolectric.buildActivity(JlyMoniExaminationActivity.class).setup();
         JlyMoniExaminationActivity a = c.get();
         TestSupport.waitFor(() -> "1/7".equals(text(a, R.id.tv_jly_moni_examination_index)));
@@ -239,9 +239,12 @@ public class PracticeTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialogText().contains("确定放弃本次模拟考试吗?"));
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        later(0);
+        assertFalse(ask.isShowing());
         assertFalse(a.isFinishing());
         a.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        later(0);
         assertTrue(a.isFinishing());
         c.pause().stop().destroy();
         later(45 * 60 * 1000);

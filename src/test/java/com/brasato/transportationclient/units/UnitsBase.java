@@ -108,9 +108,19 @@ public abstract class UnitsBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive_btn).performClick();
     }
 
+    /** The next screen the activity opened (the permission request aside), or null. */
+    protected static Intent started(Activity a) {
+        Intent i;
+        while ((i = shadowOf(a).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null) return i;
+        }
+        return null;
+    }
+
     protected static Intent waitStarted(final Activity a) {
-        TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
+        final Intent[] next = new Intent[1];
+        TestSupport.waitFor(() -> (next[0] = started(a)) != null);
+        return next[0];
     }
 
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -107,7 +107,7 @@ public class UnitsTest extends UnitsBase {
         prompt.findViewById(R.id.update_ad_btn_cancel).performClick();
         TestSupport.settle(500);
         assertFalse(prompt.isShowing());
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(started(a));
 
         tapRow(a, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.update_ad_btn_ok).performClick();
@@ -123,7 +123,7 @@ public class UnitsTest extends UnitsBase {
         tapRow(a, 0);
         assertEquals("该单元已结束\n请选择其他单元", notice());
         TestSupport.settle(500);
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(started(a));
     }
 
     @Test
@@ -160,7 +160,7 @@ public class UnitsTest extends UnitsBase {
         assertEquals("您已完成本期培训并结业", waitNotice());
         confirmNotice();
         TestSupport.settle(500);
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(started(a));
     }
 
     @Test
