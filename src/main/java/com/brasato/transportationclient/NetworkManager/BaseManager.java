@@ -106,7 +106,7 @@ public class BaseManager {
         // The update-check and suggestion endpoints use the separate EX_IPPort host instead, and
         // the trim above is not applied to them.
         if (url.contains(AppData.isUpdate) || url.contains(AppData.addSuggestion)) {
-            urlm = AppData.EX_IPPort.replace("mvizmuvriv", AppData.STU) + url;
+            urlm = AppData.toServer(AppData.EX_IPPort.replace("mvizmuvriv", AppData.STU) + url, 1);
         }
         return urlm;
     }
