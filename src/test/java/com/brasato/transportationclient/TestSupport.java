@@ -22,6 +22,15 @@ public final class TestSupport {
     public static void startServer() {
         StubServer.start();
         StubServer.reset();
+        // ButterKnife's click debouncing is static: a re-enable left queued by an earlier test would keep
+        // every @OnClick of this test disabled.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network replies arrive from xUtils' threads). */

@@ -50,7 +50,7 @@ public class PostPhotoActivityTest {
     @Test
     public void photoIsTakenCompressedAndUploaded() throws Exception {
         click(screen.findViewById(R.id.bt_take_photo));
-        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent capture = nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Bitmap camera = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
         camera.eraseColor(Color.RED);
