@@ -86,7 +86,7 @@ public class AppData {
     public static String dbName = AppData.class.getName() + ".db";
 
     // APP存放图片的根目录名
-    public static String PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "ahjtpx";
+    public static String PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ahjtpx/";
     public static String FILE_PATH = PATH + "imageload/";
     public static String PATH_CHINATOU_CACHE = "ahjtpx/data";
 

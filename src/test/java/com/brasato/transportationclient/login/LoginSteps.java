@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,9 @@ public final class LoginSteps {
         return open(LoginActivity.class, intent);
     }
 
+    /** Clicks a second after the previous click, as a user would (UtilCommon drops faster repeats). */
     public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,5 +1,7 @@
 package com.brasato.transportationclient.unstarted;
 
+import android.os.Environment;
+
 import com.brasato.transportationclient.TestActivity;
 import com.brasato.transportationclient.TestSupport;
 import com.brasato.transportationclient.NetworkManager.BaseManager;
@@ -91,6 +93,10 @@ public class CachePathsTest {
         assertEquals("success 0 ", events.get(1));
         String kept = UtilFileManage.readSDData(AppData.FILE_PATH, UtilMD5Encryption.getMd5Value(AppData.isUpdate));
         assertTrue(kept, kept.contains("\"state\":\"success\"") && kept.contains("\"isUpdate\":\"0\""));
+        // kept on the SD card in <sd>/ahjtpx/imageload/ (AppData.FILE_PATH)
+        File dir = cache(AppData.isUpdate).getParentFile();
+        assertEquals(Environment.getExternalStorageDirectory().getName() + "/ahjtpx/imageload", dir.getParentFile().getParentFile().getName()
+                + "/" + dir.getParentFile().getName() + "/" + dir.getName());
     }
 
     @Test

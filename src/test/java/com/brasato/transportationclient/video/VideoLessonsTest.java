@@ -301,7 +301,7 @@ public class VideoLessonsTest {
     // ---- helpers
 
     private void login(int type, String account) {
-        LoginSteps.login(type, account);
+        try { LoginSteps.login(type, account); } catch (AssertionError e) { System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " dialogs=" + ShadowDialog.getShownDialogs().size()+" "+com.brasato.transportationclient.common.AppData.getIPPort()); throw e; }
         p = StubServer.platform(type);
         sid = StubServer.student(type, account).sid;
     }
