@@ -3,6 +3,9 @@ package com.brasato.transportationclient;
 import android.os.Looper;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.concurrent.Callable;
 
@@ -38,7 +41,7 @@ public final class TestSupport {
         long end = System.currentTimeMillis() + 15000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                runMainLooper();
                 if (condition.call()) {
                     return;
                 }
@@ -50,11 +53,26 @@ public final class TestSupport {
         fail("condition not met in time");
     }
 
+    /**
+     * Runs what is due on the main looper. A task that keeps posting itself while it waits for the clock (the
+     * pull-to-refresh scroller), which Robolectric holds still, gets the clock moved on by a frame now and then
+     * instead of looping for ever.
+     */
+    public static void runMainLooper() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 1; !looper.isIdle(); i++) {
+            if (i % 200 == 0) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            }
+            looper.runOneTask();
+        }
+    }
+
     /** Lets pending network work finish: idles the main looper for a while. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            runMainLooper();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

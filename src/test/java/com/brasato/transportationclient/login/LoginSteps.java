@@ -20,7 +20,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -50,11 +49,15 @@ public final class LoginSteps {
         return open(LoginActivity.class, intent);
     }
 
-    /** Clicks a second after the previous click, as a user would (UtilCommon drops faster repeats). */
     public static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A click on a view UtilCommon guards: comes later than 800 ms after the previous one, as a user's would. */
+    public static void slowClick(View view) throws InterruptedException {
+        Thread.sleep(850);
+        click(view);
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -80,14 +80,14 @@ public class LoginTest {
     }
 
     @Test
-    public void personalInformationShowsTheStoredUserAndGoesOnToTheUnits() {
+    public void personalInformationShowsTheStoredUserAndGoesOnToTheUnits() throws Exception {
         PersonalInformationActivity info = open(PersonalInformationActivity.class, login(1, S101));
         assertEquals("王建国", text(info, R.id.personal_tv_name));
         assertEquals("S101", text(info, R.id.personal_tv_student_number));
         assertEquals(S101, text(info, R.id.personal_tv_identity_card_number));
         assertEquals("13800000011", text(info, R.id.personal_tv_phone_number));
         assertEquals("38", text(info, R.id.personal_tv_age));
-        click(info.findViewById(R.id.personal_btn_commit));
+        LoginSteps.slowClick(info.findViewById(R.id.personal_btn_commit));
         assertEquals(AllBigClassActivity.class.getName(), screen(nextStarted()));
     }
 

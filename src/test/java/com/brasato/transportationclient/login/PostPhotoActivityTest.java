@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import stubserver.Data;
 import stubserver.StubServer;
 
-import static com.brasato.transportationclient.login.LoginSteps.click;
+import static com.brasato.transportationclient.login.LoginSteps.slowClick;
 import static com.brasato.transportationclient.login.LoginSteps.dialogText;
 import static com.brasato.transportationclient.login.LoginSteps.login;
 import static com.brasato.transportationclient.login.LoginSteps.nextStarted;
@@ -49,7 +49,7 @@ public class PostPhotoActivityTest {
 
     @Test
     public void photoIsTakenCompressedAndUploaded() throws Exception {
-        click(screen.findViewById(R.id.bt_take_photo));
+        slowClick(screen.findViewById(R.id.bt_take_photo));
         Intent capture = nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Bitmap camera = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
@@ -58,7 +58,7 @@ public class PostPhotoActivityTest {
             camera.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
-        click(screen.findViewById(R.id.bt_post));
+        slowClick(screen.findViewById(R.id.bt_post));
         assertEquals(AllBigClassActivity.class.getName(), LoginSteps.waitForStart().getComponent().getClassName());
         assertTrue(student.simg.startsWith("upload/"));
         byte[] stored = StubServer.file(student.simg);
@@ -68,8 +68,8 @@ public class PostPhotoActivityTest {
     }
 
     @Test
-    public void uploadingWithoutAPhotoShowsTheServersError() {
-        click(screen.findViewById(R.id.bt_post));
+    public void uploadingWithoutAPhotoShowsTheServersError() throws Exception {
+        slowClick(screen.findViewById(R.id.bt_post));
         assertEquals("照片不能为空，请重新拍照", dialogText(R.id.custom_dialog_message));
         assertEquals("", student.simg);
         assertNull(nextStarted());

@@ -59,6 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Video lessons: both players, the identity checks, the end-of-lesson question, minute and stop records. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox for all (the stub server lives in one); real JPEG for the photo
 public class VideoLessonsTest {
     private static final String LIST_URL = "userApi/getContinueStudyByBigId.do";
     private Data.Platform p;
@@ -95,6 +96,7 @@ public class VideoLessonsTest {
         View ok = q.findViewById(R.id.question_ad_btn_ok);
         ok.performClick();
         assertEquals("答案不正确，请重新选择!", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
         assertFalse("3 s lock", ok.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(ok.isEnabled());
@@ -168,7 +170,6 @@ public class VideoLessonsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void faceCheckRefusesEmptyPhotoThenSendsCaptureAndPlays() throws Exception {
         login(1, "340101199001010011");
         Activity a = openLesson(102, 1); // 1004: check 2
