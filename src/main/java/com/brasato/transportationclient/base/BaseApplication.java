@@ -41,14 +41,7 @@ public class BaseApplication extends Application {
             personInformationEntity = saved;
         }
         currentLineIP = PreferenceManager.getDefaultSharedPreferences(this).getInt("currentLineIP", 2);
-        if (currentLineIP == 1) {
-            AppData.STU = "stu.training.example/";
-            AppData.WXPTU = "wxptu.training.example/";
-            AppData.CZTU = "cztu.training.example/";
-            AppData.JLYTU = "jlytu.training.example/";
-            AppData.MFSYTU = "mfsytu.training.example/";
-            AppData.AQSCTU = "aqsctu.training.example/";
-        }
+        AppData.useLine(currentLineIP);
         AppData.useServerSetting();
     }
 

@@ -132,6 +132,17 @@ public class AppData {
         return toServer(str.trim(), BaseApplication.application.loginType);
     }
 
+    // 线路: 1 为域名线路, 2 为 IP 线路 (同 HomeActivity.switchLine)
+    public static void useLine(int line) {
+        boolean one = line == 1;
+        STU = one ? "stu.training.example/" : "203.0.113.10:9190/";
+        WXPTU = one ? "wxptu.training.example/" : "203.0.113.10:9790/";
+        CZTU = one ? "cztu.training.example/" : "203.0.113.10:9290/";
+        JLYTU = one ? "jlytu.training.example/" : "203.0.113.10:9490/";
+        MFSYTU = one ? "mfsytu.training.example/" : "203.0.113.10:9590/";
+        AQSCTU = one ? "aqsctu.training.example/" : "203.0.113.10:9690/";
+    }
+
     // 设置: 系统属性 transport.server (如 127.0.0.1) 让所有请求和图片都发往该主机, 端口按登录类型
     public static final String SERVER = System.getProperty("transport.server");
     private static final int[] SERVER_PORTS = {9190, 9790, 9290, 9490, 9590, 9690};

@@ -147,21 +147,7 @@ public class SettingActivity extends BaseActivity {
                 .setPositiveButton("确认选择", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (chooseLineIP == 1) {
-                            AppData.STU = "stu.training.example/";
-                            AppData.WXPTU = "wxptu.training.example/";
-                            AppData.CZTU = "cztu.training.example/";
-                            AppData.JLYTU = "jlytu.training.example/";
-                            AppData.MFSYTU = "mfsytu.training.example/";
-                            AppData.AQSCTU = "aqsctu.training.example/";
-                        } else {
-                            AppData.STU = "203.0.113.10:9190/";
-                            AppData.WXPTU = "203.0.113.10:9790/";
-                            AppData.CZTU = "203.0.113.10:9290/";
-                            AppData.JLYTU = "203.0.113.10:9490/";
-                            AppData.MFSYTU = "203.0.113.10:9590/";
-                            AppData.AQSCTU = "203.0.113.10:9690/";
-                        }
+                        AppData.useLine(chooseLineIP);
                         BaseApplication.getInstance().currentLineIP = chooseLineIP;
                         defaultSharedPreferencesEditor.putInt("currentLineIP", chooseLineIP).commit();
                         showCurrentLineIP();

@@ -302,7 +302,7 @@ public class VideoLessonsTest {
     // ---- helpers
 
     private void login(int type, String account) {
-        try { LoginSteps.login(type, account); } catch (AssertionError e) { System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " dialogs=" + ShadowDialog.getShownDialogs().size()+" "+com.brasato.transportationclient.common.AppData.getIPPort()); throw e; }
+        LoginSteps.login(type, account);
         p = StubServer.platform(type);
         sid = StubServer.student(type, account).sid;
     }
