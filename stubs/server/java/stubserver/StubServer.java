@@ -62,7 +62,7 @@ public class StubServer {
 
     /** Starts the server once per JVM (loads data.json and binds the six ports). */
     public static synchronized StubServer start() {
-        if (instance != null) return instance;
+        if (instance != null && System.getProperties().get(RUNNING) == instance) return instance; // not taken over by another class loader
         Object other = System.getProperties().get(RUNNING);
         if (other != null) {
             try {

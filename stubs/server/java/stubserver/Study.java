@@ -221,7 +221,7 @@ final class Study {
         for (Data.Unit u : c.p.units)
             for (Data.Lesson l : u.lessons)
                 if (!vid.isEmpty() && vid.equals(l.aliUrl))
-                    return ok("data", map("playInfoList", List.of(map("playURL", c.base + "video/" + vid + ".mp4",
+                    return ok("data", map("playInfoList", List.of(map("playURL", c.base + "video/" + vid + ".mp4?duration=" + l.minutes * 60,
                             "duration", String.valueOf(l.minutes * 60), "format", "mp4"))));
         throw new Fail("视频不存在");
     }
