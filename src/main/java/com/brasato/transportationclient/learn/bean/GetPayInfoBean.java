@@ -38,31 +38,12 @@ public class GetPayInfoBean extends BaseResult {
         }
     }
 
-    public static class PeriodInfoBean {
-        private String name;
+    /** 周期信息: 学习信息的字段加上学习日期 */
+    public static class PeriodInfoBean extends StudyInfoBean {
         private String studyDate;
-        private String studyXueShi;
-        private String school;
-        private String price;
-
-        public String getName() {
-            return name;
-        }
 
         public String getStudyDate() {
             return studyDate;
-        }
-
-        public String getStudyXueShi() {
-            return studyXueShi;
-        }
-
-        public String getSchool() {
-            return school;
-        }
-
-        public String getPrice() {
-            return price;
         }
     }
 
