@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.brasato.transportationclient.R;
 import com.brasato.transportationclient.TestSupport;
@@ -58,6 +60,14 @@ public class PostPhotoActivityTest {
             camera.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        // The round preview shows the taken (red) picture.
+        View preview = screen.findViewById(R.id.image);
+        Bitmap shown = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
+        TestSupport.waitFor(() -> {
+            preview.draw(new Canvas(shown));
+            int center = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            return Color.red(center) > 200 && Color.green(center) < 60 && Color.blue(center) < 60;
+        });
         slowClick(screen.findViewById(R.id.bt_post));
         assertEquals(AllBigClassActivity.class.getName(), LoginSteps.waitForStart().getComponent().getClassName());
         assertTrue(student.simg.startsWith("upload/"));
