@@ -2,8 +2,8 @@
  * Stand-in for the app's backend server, which cannot be had: a small HTTP server on this
  * machine. It listens on 127.0.0.1 on the six ports the app gives its six login types, answers the
  * form POSTs to /userApi/NAME.do with JSON from real work over stubs/server/data.json and the state
- * it keeps while running, and serves the static files (agreement page, news pages, images, stored
- * photos, lesson videos, update apk).
+ * it keeps while running, and serves the static files (agreement page, online-service page standing in
+ * for the outside chat service, news pages, images, stored photos, lesson videos, update apk).
  */
 package stubserver;
 

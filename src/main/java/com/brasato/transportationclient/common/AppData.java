@@ -143,7 +143,7 @@ public class AppData {
         AQSCTU = one ? "aqsctu.training.example/" : "203.0.113.10:9690/";
     }
 
-    // 设置: 系统属性 transport.server (如 127.0.0.1) 让所有请求和图片都发往该主机, 端口按登录类型
+    // 设置: 系统属性 transport.server (如 127.0.0.1) 让所有请求和图片都以 http:// 发往该主机, 端口按登录类型
     public static final String SERVER = System.getProperty("transport.server");
     private static final int[] SERVER_PORTS = {9190, 9790, 9290, 9490, 9590, 9690};
 
@@ -151,7 +151,7 @@ public class AppData {
         if (SERVER == null || url == null) {
             return url;
         }
-        return url.replaceFirst("^(https?://)[^/]+/?", "$1" + SERVER + ":" + SERVER_PORTS[loginType - 1] + "/");
+        return url.replaceFirst("^https?://[^/]+/?", "http://" + SERVER + ":" + SERVER_PORTS[loginType - 1] + "/");
     }
 
     public static void useServerSetting() {

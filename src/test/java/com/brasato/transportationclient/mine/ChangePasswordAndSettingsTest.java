@@ -172,12 +172,13 @@ public class ChangePasswordAndSettingsTest {
     }
 
     @Test
-    public void onlineServiceOpensTheServicePage() {
+    public void onlineServiceOpensTheServicePage() throws Exception {
         HomeActivity home = mineTab(1, S101);
         click(home.findViewById(R.id.mine_rl_kefu));
         Intent intent = nextStarted();
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("在线客服", intent.getStringExtra("title"));
-        assertEquals(AppData.kefuUrl, intent.getStringExtra("url"));
+        assertEquals("http://127.0.0.1:9190/web/chat/YOUR_APP_ID/YOUR_BOT_ID", intent.getStringExtra("url"));
+        assertTrue(LoginSteps.get(intent.getStringExtra("url")).contains("在线客服"));
     }
 }

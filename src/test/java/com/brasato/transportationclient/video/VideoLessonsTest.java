@@ -233,13 +233,14 @@ public class VideoLessonsTest {
         started(a);
         play(600);
         TestSupport.waitFor(() -> shown(R.id.exam_rl_A) != null);
-        Dialog q = shown(R.id.exam_rl_A); // 10004: answer A
+        Dialog q = shown(R.id.exam_rl_A); // 10005: answer C; this form has no picture, so no sign question
+        assertEquals("车辆在高速公路上发生故障时，警告标志应当设置在车后多少米以外？", text(q, R.id.exam_tv_content));
         q.findViewById(R.id.exam_rl_B).performClick();
         assertFalse(q.findViewById(R.id.exam_rl_A).isEnabled());
         assertEquals("点击重新做题", text(q, R.id.question_ad_tv_ok));
         q.findViewById(R.id.question_ad_btn_ok).performClick();
         TestSupport.waitFor(() -> shown(R.id.exam_rl_A) != null && shown(R.id.exam_rl_A) != q);
-        Dialog q2 = shown(R.id.exam_rl_A); // 10005: answer C
+        Dialog q2 = shown(R.id.exam_rl_A); // 10005 again
         q2.findViewById(R.id.exam_rl_C).performClick();
         assertEquals("完成,并跳转到未观看视频", text(q2, R.id.question_ad_tv_ok));
         q2.findViewById(R.id.question_ad_btn_ok).performClick();
