@@ -35,7 +35,8 @@ import org.xutils.x;
 /**
  * Singleton that posts requests to the app server and reports results through a BaseNetListener.
  * Every request gets the token, push device token and version code added. The getCache* methods
- * keep successful responses on the SD card, keyed by an MD5 of the URL.
+ * keep successful responses on the SD card, keyed by an MD5 of the URL and the parameters (the
+ * exam cache: of the URL and the subject).
  */
 public class BaseManager {
     private static BaseManager manager;  //单例
@@ -80,11 +81,12 @@ public class BaseManager {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // Only an unknown host counts as a network error. Any other failure shows the
-                // exception text, and no listener method is called in this branch.
+                // exception text and reaches the listener as onFailure(null).
                 if (ex instanceof UnknownHostException) {
                     listener.onNetError();
                 } else {
                     Toast.makeText(x.app(), ex.getMessage(), Toast.LENGTH_LONG).show();
+                    listener.onFailure(null);
                 }
             }
 
@@ -163,9 +165,9 @@ public class BaseManager {
         // is asked and a successful reply is stored. Stored entries have no expiry here.
         listener.onStart();
 
-        // The key is the MD5 of the URL alone, so calls to the same URL with different parameters
-        // share one cache entry.
-        final String md5Str = UtilMD5Encryption.getMd5Value(url);
+        // The key is the MD5 of the URL and the caller's parameters, so calls to the same URL with
+        // different parameters keep separate cache entries.
+        final String md5Str = UtilMD5Encryption.getMd5Value(url + param);
         String md5string = UtilFileManage.readSDData(AppData.FILE_PATH, md5Str);
         if (UtilStr.isEmpty(md5string)) {
             StringRequest request = new StringRequest(Request.Method.POST, getFinalUrl(url), new Response.Listener<String>() {
@@ -239,9 +241,9 @@ public class BaseManager {
     public void getCacheThenWebData(final String url, final Type type, final Map<String, String> param, final BaseResultListener listener) {
         listener.onStart();
 
-        // Uses the same URL-only key as getCacheData, so both methods read and write the same
-        // entry.
-        final String md5Str = UtilMD5Encryption.getMd5Value(url);
+        // Uses the same URL-and-parameters key as getCacheData, so both methods read and write the
+        // same entry.
+        final String md5Str = UtilMD5Encryption.getMd5Value(url + param);
         String md5string = UtilFileManage.readSDData(AppData.FILE_PATH, md5Str);
         // A cached copy, if any, is delivered first and the request is sent anyway. The listener
         // can therefore get onSuccess twice: once from the cache, then once from the server.
@@ -393,8 +395,8 @@ public class BaseManager {
      * @param listener  结果监听
      */
     private void getResult(String url, String json, Type type, BaseNetListener listener) {
-        // Shared by cache replays and the xUtils success path. Unlike the Volley callbacks, it
-        // never calls onFailure(null).
+        // Shared by cache replays and the xUtils success path. Like the Volley callbacks, it
+        // calls onFailure(null) when the json cannot be parsed.
         BaseResult result = getBaseResultFromJsonToBean(url, json, type);
         if (result != null) {
             if (result.getState().equals("success")) {
@@ -405,6 +407,9 @@ public class BaseManager {
                 //执行失败，根据返回数据做处理
                 listener.onFailure(result);
             }
+        } else {
+            //解析出错
+            listener.onFailure(null);
         }
     }
 

@@ -3,6 +3,7 @@ package com.brasato.transportationclient.base;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -63,8 +64,8 @@ public class BaseActivity extends AppCompatActivity implements NetworkgetDataLis
     public View netError;
     public View noContent;
     /**
-     * Static, so the reference outlives the activity that created it. It is shared by
-     * showNoticeDialog2 in all subclasses.
+     * Static, so it is shared by showNoticeDialog2 in all subclasses. The activity that showed it
+     * dismisses and drops it in onDestroy.
      */
     private static CustomDialog noticeDialog;
 
@@ -119,6 +120,10 @@ public class BaseActivity extends AppCompatActivity implements NetworkgetDataLis
 
             @Override
             public void onFailure(BaseResult result) {
+                // A reply that could not be parsed, or a failed request, is no login conflict.
+                if (result == null) {
+                    return;
+                }
                 if (runnable != null) {
                     runnable.run();
                 }
@@ -196,6 +201,10 @@ public class BaseActivity extends AppCompatActivity implements NetworkgetDataLis
         unregisterReceiver();
         unregisterReceiver(exitReceiver);
         loadDialog = null;
+        if (noticeDialog != null && ((ContextWrapper) noticeDialog.getContext()).getBaseContext() == this) {
+            noticeDialog.dismiss();
+            noticeDialog = null;
+        }
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.brasato.transportationclient.login;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -85,9 +87,12 @@ public class LoginActivity extends BaseActivity {
             BaseApplication.application.loginType = mLoginType;
             mUtilGetPhoneInfo = new UtilGetPhoneInfo(this);
             commitLogin(name, pwd);
-            SharedPreferenceUtil.getInstance(this).putBoolean("isThird", false);
-            SharedPreferenceUtil.getInstance(this).putString("thirdName", "");
-            SharedPreferenceUtil.getInstance(this).putString("thirdPwd", "");
+            // Without the phone-state permission nothing was sent: the login waits for the grant.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                SharedPreferenceUtil.getInstance(this).putBoolean("isThird", false);
+                SharedPreferenceUtil.getInstance(this).putString("thirdName", "");
+                SharedPreferenceUtil.getInstance(this).putString("thirdPwd", "");
+            }
         } else {
 
             getDataFromIntent();
@@ -102,6 +107,10 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         PermissionUtil.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        if (SharedPreferenceUtil.getInstance(this).getBoolean("isThird", false)
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            commitLogin(SharedPreferenceUtil.getInstance(this).getString("thirdName", ""), SharedPreferenceUtil.getInstance(this).getString("thirdPwd", ""));
+        }
     }
 
 

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -198,5 +199,38 @@ public class LoginTest {
         click(dialog().findViewById(R.id.custom_dialog_positive_btn));
         assertEquals(false, UtilSps.get("isLogin", false));
         assertEquals(WelcomeActivity.class.getName(), screen(nextStarted()));
+    }
+
+    @Test
+    public void aNoticeLeftOnAClosedScreenGoesWithItAndTheNextScreenStillWarns() throws Exception {
+        login(1, S101);
+        ActivityController<PersonalInformationActivity> first = Robolectric.buildActivity(PersonalInformationActivity.class).setup();
+        LoginSteps.post(9190, "userApi/login.do", "uname", S101, "password", "123456");
+        first.pause().resume();
+        assertEquals("已在别的设备登录,请重新登录", dialogText(R.id.custom_dialog_message));
+        final android.app.Dialog notice = dialog();
+        first.pause().stop().destroy();
+        assertFalse(notice.isShowing());
+        Robolectric.buildActivity(PersonalInformationActivity.class).setup();
+        TestSupport.waitFor(() -> dialog() != notice && dialog().isShowing());
+        assertEquals("已在别的设备登录,请重新登录", dialogText(R.id.custom_dialog_message));
+    }
+
+    @Test
+    public void aPendingThirdPartyLoginGoesOnOnceThePhoneStatePermissionIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.READ_PHONE_STATE");
+        SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putBoolean("isThird", true);
+        prefs.putString("thirdName", "340101199001060011");
+        prefs.putString("thirdPwd", "123456");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestSupport.settle(300);
+        assertTrue(StubServer.platform(6).devices.isEmpty());
+        LoginSteps.grantPermissions();
+        login.onRequestPermissionsResult(0, new String[]{"android.permission.READ_PHONE_STATE"}, new int[]{0});
+        TestSupport.waitFor(() -> BaseApplication.application.personInformationEntity != null
+                && BaseApplication.application.personInformationEntity.getResult() != null);
+        assertEquals("S601", BaseApplication.application.personInformationEntity.getResult().getSid());
+        assertFalse(prefs.getBoolean("isThird", true));
     }
 }

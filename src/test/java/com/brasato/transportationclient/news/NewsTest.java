@@ -90,6 +90,20 @@ public class NewsTest {
     }
 
     @Test
+    public void aRecreatedNewsScreenKeepsOneList() {
+        org.robolectric.android.controller.ActivityController<NewsMainActivity> screen =
+                org.robolectric.Robolectric.buildActivity(NewsMainActivity.class).setup();
+        newsList(screen.get());
+        screen.recreate();
+        int lists = 0;
+        for (android.support.v4.app.Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.brasato.transportationclient.news.fragment.MainFragment) lists++;
+        }
+        assertEquals(1, lists);
+        newsList(screen.get());
+    }
+
+    @Test
     public void testNewsActivityShowsItsLayout() {
         TestNewsActivity screen = open(TestNewsActivity.class, null);
         ViewGroup layout = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** BaseManager's Volley cache paths: a reply kept in a file named by the MD5 of the URL, against the stub server. */
+/** BaseManager's Volley cache paths: a reply kept in a file named by the MD5 of the URL and parameters, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class CachePathsTest {
     static final String LOGIN = AppData.studentLogin; // the server refuses it without an account
@@ -43,7 +43,7 @@ public class CachePathsTest {
     public void setUp() {
         TestSupport.startServer();
         host = Robolectric.buildActivity(TestActivity.class).setup().get();
-        for (String key : new String[]{LOGIN, AppData.isUpdate, LOGIN + "1", LOGIN + "2"}) {
+        for (String key : new String[]{LOGIN + "{}", AppData.isUpdate + "{}", AppData.isUpdate + "{version=0}", AppData.isUpdate + "{version=99999}", LOGIN + "1", LOGIN + "2"}) {
             cache(key).delete();
         }
         listener = new BaseResultListener(host) {
@@ -86,22 +86,22 @@ public class CachePathsTest {
         BaseManager.getInstance().getCacheData(LOGIN, IsUpdateBean.class, new HashMap<String, String>(), listener);
         awaitEvents(1);
         assertEquals("failure 请输入账号和密码", events.get(0));
-        assertFalse(cache(LOGIN).exists());
+        assertFalse(cache(LOGIN + "{}").exists());
 
         BaseManager.getInstance().getCacheData(AppData.isUpdate, IsUpdateBean.class, new HashMap<String, String>(), listener);
         awaitEvents(2);
         assertEquals("success 0 ", events.get(1));
-        String kept = UtilFileManage.readSDData(AppData.FILE_PATH, UtilMD5Encryption.getMd5Value(AppData.isUpdate));
+        String kept = UtilFileManage.readSDData(AppData.FILE_PATH, UtilMD5Encryption.getMd5Value(AppData.isUpdate + "{}"));
         assertTrue(kept, kept.contains("\"state\":\"success\"") && kept.contains("\"isUpdate\":\"0\""));
         // kept on the SD card in <sd>/ahjtpx/imageload/ (AppData.FILE_PATH)
-        File dir = cache(AppData.isUpdate).getParentFile();
+        File dir = cache(AppData.isUpdate + "{}").getParentFile();
         assertEquals(Environment.getExternalStorageDirectory().getName() + "/ahjtpx/imageload", dir.getParentFile().getParentFile().getName()
                 + "/" + dir.getParentFile().getName() + "/" + dir.getName());
     }
 
     @Test
     public void hitReplaysWithoutAskingTheServer() {
-        UtilFileManage.writeSDData(AppData.FILE_PATH, UtilMD5Encryption.getMd5Value(LOGIN), CACHED);
+        UtilFileManage.writeSDData(AppData.FILE_PATH, UtilMD5Encryption.getMd5Value(LOGIN + "{}"), CACHED);
         UtilFileManage.writeSDData(AppData.FILE_PATH, UtilMD5Encryption.getMd5Value(LOGIN + "1"), CACHED);
         BaseManager.getInstance().getCacheData(LOGIN, IsUpdateBean.class, new HashMap<String, String>(), listener);
         BaseManager.getInstance().getCacheDataExam(LOGIN, "1", IsUpdateBean.class, new HashMap<String, String>(), listener);
@@ -115,12 +115,39 @@ public class CachePathsTest {
 
     @Test
     public void cacheThenWebDeliversTheCachedCopyThenTheServers() {
-        UtilFileManage.writeSDData(AppData.FILE_PATH, UtilMD5Encryption.getMd5Value(AppData.isUpdate), CACHED);
+        UtilFileManage.writeSDData(AppData.FILE_PATH, UtilMD5Encryption.getMd5Value(AppData.isUpdate + "{}"), CACHED);
         BaseManager.getInstance().getCacheThenWebData(AppData.isUpdate, IsUpdateBean.class, new HashMap<String, String>(), listener);
         assertEquals(Arrays.asList("success 2 cached"), events);
         awaitEvents(2);
         assertEquals("success 0 ", events.get(1));
-        assertTrue(cache(AppData.isUpdate).length() > 0);
-        assertFalse(UtilFileManage.readSDData(AppData.FILE_PATH, UtilMD5Encryption.getMd5Value(AppData.isUpdate)).contains("cached"));
+        assertTrue(cache(AppData.isUpdate + "{}").length() > 0);
+        assertFalse(UtilFileManage.readSDData(AppData.FILE_PATH, UtilMD5Encryption.getMd5Value(AppData.isUpdate + "{}")).contains("cached"));
+    }
+
+    @Test
+    public void otherParametersAskTheServerInsteadOfReplayingTheCache() {
+        BaseManager.getInstance().getCacheData(AppData.isUpdate, IsUpdateBean.class, version("0"), listener);
+        awaitEvents(1);
+        BaseManager.getInstance().getCacheData(AppData.isUpdate, IsUpdateBean.class, version("99999"), listener);
+        awaitEvents(2);
+        assertTrue(events.get(0), events.get(0).startsWith("success 1 http://127.0.0.1:9190/"));
+        assertEquals("success 0 ", events.get(1));
+    }
+
+    static HashMap<String, String> version(String code) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("version", code);
+        return param;
+    }
+
+    @Test
+    public void anUnreadableReplyOrAFailedRequestStillEndsTheLoading() {
+        UtilFileManage.writeSDData(AppData.FILE_PATH, UtilMD5Encryption.getMd5Value(LOGIN + "{}"), "<html>not json</html>");
+        BaseManager.getInstance().getCacheData(LOGIN, IsUpdateBean.class, new HashMap<String, String>(), listener);
+        assertEquals(Arrays.asList("failure null"), events);
+        // a request the server answers with 404 (xUtils path)
+        BaseManager.getInstance().getWebData("missing.html", IsUpdateBean.class, new HashMap<String, String>(), listener);
+        awaitEvents(2);
+        assertEquals("failure null", events.get(1));
     }
 }

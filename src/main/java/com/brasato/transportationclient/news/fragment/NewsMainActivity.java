@@ -27,10 +27,13 @@ public class NewsMainActivity extends BaseActivity {
 		// already exists when the committed MainFragment attaches.
 		dbHelper = new CacheDbHelper(NewsMainActivity.this, 1);
 		manager = getSupportFragmentManager();
+		// After a recreation the restored MainFragment is already in place.
+		if (savedInstanceState == null) {
 		FragmentTransaction transaction = manager.beginTransaction();
 		MainFragment mainFragment = new MainFragment();
 		transaction.add(R.id.activity_layout,mainFragment);
 		transaction.show(mainFragment);
 		transaction.commit();
+		}
 	}
 }
