@@ -246,7 +246,7 @@ final class Study {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         c.p.smsCodes.put(s.sid, code);
         System.out.println("[stubserver] SMS to " + s.mobile + ": " + code);
-        return ok("num", code, "result", "验证码已发送");
+        return ok("result", "验证码已发送"); // the code goes by SMS only; checkMobileNum checks it
     }
 
     static Map<String, Object> checkMobileNum(Call c) {

@@ -421,12 +421,17 @@ public class AliyunVideoActivity extends BaseActivity implements TakePhoto.TakeR
         View btnSelfie = inflate.findViewById(R.id.photo_ad_btn_Selfie);
         ivPhoto = inflate.findViewById(R.id.photo_ad_tv_content);
         ivPhoto.setImageResource(R.mipmap.default_image);
+        base64Str = "";
         View btnOk = inflate.findViewById(R.id.photo_ad_btn_ok);
 
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!PermissionUtil.judgePermisson(mActivity, "WRITE_EXTERNAL_STORAGE")) {
+                    return;
+                }
+                if (UtilStr.isEmpty(base64Str)) {
+                    showToast("请拍摄一张人脸照片");
                     return;
                 }
                 showLoadDialog("图片大小:" + base64Str.length() / 1000 + "KB,正在上传照片...");

@@ -50,6 +50,7 @@ import com.brasato.transportationclient.learn.bean.ShiJuanBean;
 import com.brasato.transportationclient.util.Tools;
 import com.brasato.transportationclient.util.UtilCommon;
 import com.brasato.transportationclient.util.UtilSps;
+import com.brasato.transportationclient.util.UtilStr;
 import com.brasato.transportationclient.util.UtilToast;
 import com.brasato.transportationclient.util.permission.PermissionUtil;
 import com.brasato.transportationclient.util.photoview.ShowPhotoView;
@@ -1032,6 +1033,10 @@ public class ExaminationActivity extends TakePhotoActivity {
             public void onClick(View v) {
                 // Nothing is uploaded without storage permission; the click just returns.
                 if (!PermissionUtil.judgePermisson(mActivity, "WRITE_EXTERNAL_STORAGE")){
+                    return;
+                }
+                if (UtilStr.isEmpty(base64Str)) {
+                    showToast("请拍摄一张人脸照片");
                     return;
                 }
                 // The size is the base64 length divided by 1000 with integer division; for

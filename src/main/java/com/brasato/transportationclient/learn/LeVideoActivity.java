@@ -88,7 +88,7 @@ public class LeVideoActivity extends BaseActivity implements  TakePhoto.TakeResu
     private long startPlayTime, endPlayTime;
 
     private TimeCountLogin timeCountLogin;
-    private TimeCount timeCount;
+    private TimeMessage timeCount;
 
     //上传照片所用
     private ImageView iv_head;
@@ -285,7 +285,7 @@ public class LeVideoActivity extends BaseActivity implements  TakePhoto.TakeResu
         final EditText edtInput = ((EditText) view.findViewById(R.id.message_edt_input));
         final  TextView tv_mobileNum = ((TextView) view.findViewById(R.id.message_tv_phone));
         final TextView  message_tv_chong_fa = ((TextView) view.findViewById(R.id.message_tv_chong_fa));
-        final TimeMessage timeCount = new TimeMessage(this, 60000, 1000, message_tv_chong_fa);
+        timeCount = new TimeMessage(this, 60000, 1000, message_tv_chong_fa);
         message_tv_chong_fa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -313,7 +313,8 @@ public class LeVideoActivity extends BaseActivity implements  TakePhoto.TakeResu
                     UtilToast.t("请输入短信验证码");
                     return;
                 }
-                if (getMobileNumBean == null||!edtInput.getText().toString().equals(""+getMobileNumBean.getNum())){UtilToast.t("验证码错误");return;}
+                // The server checks the code; without a requested code there is nothing to check.
+                if (getMobileNumBean == null){UtilToast.t("验证码错误");return;}
 
                 if (!TextUtils.isEmpty(edtInput.getText().toString())) {
                     dialog.dismiss();
@@ -391,12 +392,17 @@ public class LeVideoActivity extends BaseActivity implements  TakePhoto.TakeResu
         final View ad_btn_Selfie = view.findViewById(R.id.photo_ad_btn_Selfie);
         iv_head = ((ImageView) view.findViewById(R.id.photo_ad_tv_content));
         iv_head.setImageResource(R.mipmap.default_image);
+        base64Str = "";
         final View ad_btn_ok = view.findViewById(R.id.photo_ad_btn_ok);
 
         View.OnClickListener onS = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(!PermissionUtil.judgePermisson(mActivity, "WRITE_EXTERNAL_STORAGE"))return;
+                if (UtilStr.isEmpty(base64Str)) {
+                    showToast("请拍摄一张人脸照片");
+                    return;
+                }
                 showLoadDialog("图片大小:" + (base64Str.length()) / 1000 + "KB,正在上传照片...");
                 showToast("图片大小:" + (base64Str.length()) / 1000 + "KB,正在上传照片...");
                 controller.addYanZhengPhoto(base64Str, dataBean, new BaseResultListener(mActivity) {

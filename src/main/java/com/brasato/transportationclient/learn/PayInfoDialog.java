@@ -77,12 +77,12 @@ public class PayInfoDialog extends Dialog implements View.OnClickListener  {
         message4.setText(bean.getSchool());
         message5.setText(bean.getPrice());
         message6.setText(bean.getPrice());
+        message2.setVisibility(View.VISIBLE);
         message2name.setVisibility(View.VISIBLE);
     }
 
     /**
-     * Hides message2. The other overload never makes it visible again, so it stays hidden on this
-     * dialog instance.
+     * Hides message2 and its label. The other overload shows both again.
      */
     public void setData(GetPayInfoBean.StudyInfoBean bean){
         message1.setText(bean.getName());

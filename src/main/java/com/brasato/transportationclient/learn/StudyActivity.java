@@ -311,7 +311,7 @@ public class StudyActivity extends BaseActivity {
                 super.onSuccess(result);
                 PlayVideoBean entity = (PlayVideoBean) result;
                 if (entity.getJieye() == 1 && BaseApplication.application.loginType != 4 && BaseApplication.application.loginType != 5 && BaseApplication.application.loginType != 6 && BaseApplication.application.loginType != 2) {
-                    dialog.dismiss();
+                    if (dialog != null) dialog.dismiss();
                     UtilToast.d(mActivity, "您已结业", false, new Runnable() {
                         @Override
                         public void run() {
@@ -319,7 +319,7 @@ public class StudyActivity extends BaseActivity {
                         }
                     });
                 } else if (entity.getJieye() == 1 && BaseApplication.application.loginType == 4) {
-                    dialog.dismiss();
+                    if (dialog != null) dialog.dismiss();
                     UtilToast.d(mActivity, entity.getResult(), false, new Runnable() {
                         @Override
                         public void run() {
@@ -328,7 +328,7 @@ public class StudyActivity extends BaseActivity {
                     });
 
                 } else if (entity.getJieye() == 1 && BaseApplication.application.loginType == 5) {
-                    dialog.dismiss();
+                    if (dialog != null) dialog.dismiss();
                     UtilToast.d(mActivity, entity.getResult(), false, new Runnable() {
                         @Override
                         public void run() {
@@ -337,7 +337,7 @@ public class StudyActivity extends BaseActivity {
                     });
 
                 } else if (entity.getJieye() == 1 && BaseApplication.application.loginType == 6) {
-                    dialog.dismiss();
+                    if (dialog != null) dialog.dismiss();
                     UtilToast.d(mActivity, entity.getResult(), false, new Runnable() {
                         @Override
                         public void run() {
@@ -346,7 +346,7 @@ public class StudyActivity extends BaseActivity {
                     });
 
                 } else if (entity.getJieye() == 1 && BaseApplication.application.loginType == 2) {
-                    dialog.dismiss();
+                    if (dialog != null) dialog.dismiss();
                     UtilToast.d(mActivity, entity.getResult(), false, new Runnable() {
                         @Override
                         public void run() {
@@ -355,7 +355,7 @@ public class StudyActivity extends BaseActivity {
                     });
 
                 } else if (entity.getJieye() == 2 && BaseApplication.application.loginType != 4 && BaseApplication.application.loginType != 5 && BaseApplication.application.loginType != 6 && BaseApplication.application.loginType != 2) {
-                    dialog.dismiss();
+                    if (dialog != null) dialog.dismiss();
                     UtilToast.d(StudyActivity.this, entity.getResult(), false, new Runnable() {
                         @Override
                         public void run() {
@@ -364,7 +364,7 @@ public class StudyActivity extends BaseActivity {
                         }
                     });
                 } else if (entity.getJieye() == 2 && BaseApplication.application.loginType == 4) {
-                    dialog.dismiss();
+                    if (dialog != null) dialog.dismiss();
                     UtilToast.d(StudyActivity.this, entity.getResult(), false, new Runnable() {
                         @Override
                         public void run() {
@@ -373,7 +373,7 @@ public class StudyActivity extends BaseActivity {
                         }
                     });
                 } else if (entity.getJieye() == 2 && BaseApplication.application.loginType == 5) {
-                    dialog.dismiss();
+                    if (dialog != null) dialog.dismiss();
                     UtilToast.d(StudyActivity.this, entity.getResult(), false, new Runnable() {
                         @Override
                         public void run() {
@@ -382,7 +382,7 @@ public class StudyActivity extends BaseActivity {
                         }
                     });
                 } else if (entity.getJieye() == 2 && BaseApplication.application.loginType == 6) {
-                    dialog.dismiss();
+                    if (dialog != null) dialog.dismiss();
                     UtilToast.d(StudyActivity.this, entity.getResult(), false, new Runnable() {
                         @Override
                         public void run() {
@@ -391,7 +391,7 @@ public class StudyActivity extends BaseActivity {
                         }
                     });
                 } else if (entity.getJieye() == 2 && BaseApplication.application.loginType == 2) {
-                    dialog.dismiss();
+                    if (dialog != null) dialog.dismiss();
                     UtilToast.d(StudyActivity.this, entity.getResult(), false, new Runnable() {
                         @Override
                         public void run() {
@@ -662,7 +662,8 @@ public class StudyActivity extends BaseActivity {
                     UtilToast.t("请输入短信验证码");
                     return;
                 }
-                if (getMobileNumBean != null && edtInput.getText().toString().equals("" + getMobileNumBean.getNum())) {
+                // The server checks the code once one has been requested.
+                if (getMobileNumBean != null) {
                     if (!TextUtils.isEmpty(edtInput.getText().toString())) {
                         dialog.dismiss();
                         showLoadDialog("正在提交验证码" + edtInput.getText().toString());
@@ -1330,7 +1331,9 @@ public class StudyActivity extends BaseActivity {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, photoUri));
             try {
                 hasDetected = false;
+                isOneFace = false;
                 setImageBitmap();
+                detectFace();
                 galleryAddPic();
 
 
@@ -1393,6 +1396,7 @@ public class StudyActivity extends BaseActivity {
             FileOutputStream out = new FileOutputStream(photoFile);
 
             bitmapPhoto.compress(Bitmap.CompressFormat.JPEG, AppData.photoCompressState, out);
+            out.close();
 
             bitmapPhoto = bitmapPhoto.copy(Bitmap.Config.RGB_565, true);
             iv_head.setImageBitmap(bitmapPhoto);

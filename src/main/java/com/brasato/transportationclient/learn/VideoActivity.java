@@ -145,7 +145,7 @@ public class VideoActivity extends BaseActivity implements TakePhoto.TakeResultL
 
     private GetMobileNumBean getMobileNumBean;
 
-    private TimeCount timeCount;
+    private TimeMessage timeCount;
 
     private TimeCountLogin timeCountLogin;
     private String base64Str = "";
@@ -449,7 +449,7 @@ public class VideoActivity extends BaseActivity implements TakePhoto.TakeResultL
         EditText tvContent = (EditText) view.findViewById(R.id.message_edt_input);
         final TextView tvPhone = (TextView) view.findViewById(R.id.message_tv_phone);
         final TextView tvResend = (TextView) view.findViewById(R.id.message_tv_chong_fa);
-        final TimeMessage timeCount = new TimeMessage(this, 60000, 1000, tvResend);
+        timeCount = new TimeMessage(this, 60000, 1000, tvResend);
         tvResend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -476,7 +476,8 @@ public class VideoActivity extends BaseActivity implements TakePhoto.TakeResultL
                     UtilToast.t("请输入短信验证码");
                     return;
                 }
-                if (getMobileNumBean != null &&  tvContent.getText().toString().equals("" + getMobileNumBean.getNum())) {
+                // The server checks the code once one has been requested.
+                if (getMobileNumBean != null) {
                     if (!TextUtils.isEmpty(tvContent.getText().toString())) {
                         dialog.dismiss();
                         showLoadDialog("正在提交验证码"+tvContent.getText().toString());
@@ -564,11 +565,16 @@ public class VideoActivity extends BaseActivity implements TakePhoto.TakeResultL
         View btnSelfie = view.findViewById(R.id.photo_ad_btn_Selfie);
         iv_head = (ImageView) view.findViewById(R.id.photo_ad_tv_content);
         iv_head.setImageResource(R.mipmap.default_image);
+        base64Str = "";
         View btnOk = view.findViewById(R.id.photo_ad_btn_ok);
         View.OnClickListener okListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!PermissionUtil.judgePermisson(mActivity, "WRITE_EXTERNAL_STORAGE")){
+                    return;
+                }
+                if (UtilStr.isEmpty(base64Str)) {
+                    showToast("请拍摄一张人脸照片");
                     return;
                 }
                 showLoadDialog("图片大小:"+base64Str.length() / 1000 + "KB,正在上传照片...");

@@ -88,6 +88,10 @@ public class PostPhotoActivity extends BaseActivity implements TakePhoto.TakeRes
                 if (!PermissionUtil.judgePermisson(mActivity, "WRITE_EXTERNAL_STORAGE")) {
                     return;
                 }
+                if (UtilStr.isEmpty(base64Str)) {
+                    showToast("请拍摄一张人脸照片");
+                    return;
+                }
                 // This is the base64 length divided by 1000 with integer division. For example,
                 // 300000 characters shows "300KB", and under 1000 characters shows "0KB".
                 showLoadDialog("图片大小:" + base64Str.length()/1000 + "KB,正在上传照片...");

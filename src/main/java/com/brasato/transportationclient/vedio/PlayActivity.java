@@ -48,6 +48,7 @@ public class PlayActivity extends BaseActivity {
 	private File file_;
 	private String uri = "";
 	private ArrayList<String> listVUID;//vuids集合
+	private int listIndex = 0;//当前视频在 listVUID 中的位置
 	
 	private int mPlayMode = 10000;
 	public static final boolean HAS_SKIN = true;
@@ -173,8 +174,8 @@ public class PlayActivity extends BaseActivity {
 				getCamera();
 				break;
 			case R.id.next://下一个视频
-				// This always loads listVUID entry 1, so repeated taps reload the same video.
-				videoView.setDataSource(getBundle(1));
+				// Each tap loads the next listVUID entry; at the last entry the tap does nothing.
+				if (listIndex < listVUID.size() - 1) videoView.setDataSource(getBundle(++listIndex));
 				break;
 		}
 	}
@@ -225,6 +226,7 @@ public class PlayActivity extends BaseActivity {
 				baos = new FileOutputStream(file_);
 				bitmapPhoto.compress(Bitmap.CompressFormat.JPEG,
 						AppData.photoCompressState, baos);
+				baos.close();
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
 			} catch (Exception e) {

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -316,7 +317,8 @@ public class ExamTest {
         assertEquals("考试过程中不做验证将无法记录学时\n是否继续", prompt.getText().toString());
         click(R.id.update_ad_btn_ok);
         click(R.id.photo_ad_btn_ok);
-        confirmMessage("照片不能为空，请重新拍照");
+        assertEquals("请拍摄一张人脸照片", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle(300);
         assertEquals(1, photos());
         takePhoto();
         click(R.id.photo_ad_btn_ok);

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -26,7 +27,6 @@ import stubserver.Data;
 import stubserver.StubServer;
 
 import static com.brasato.transportationclient.login.LoginSteps.slowClick;
-import static com.brasato.transportationclient.login.LoginSteps.dialogText;
 import static com.brasato.transportationclient.login.LoginSteps.login;
 import static com.brasato.transportationclient.login.LoginSteps.nextStarted;
 import static com.brasato.transportationclient.login.LoginSteps.open;
@@ -78,9 +78,10 @@ public class PostPhotoActivityTest {
     }
 
     @Test
-    public void uploadingWithoutAPhotoShowsTheServersError() throws Exception {
+    public void uploadingWithoutAPhotoAsksForOne() throws Exception {
         slowClick(screen.findViewById(R.id.bt_post));
-        assertEquals("照片不能为空，请重新拍照", dialogText(R.id.custom_dialog_message));
+        assertEquals("请拍摄一张人脸照片", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle(300);
         assertEquals("", student.simg);
         assertNull(nextStarted());
     }

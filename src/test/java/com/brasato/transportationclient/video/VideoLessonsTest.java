@@ -176,17 +176,21 @@ public class VideoLessonsTest {
         TestSupport.waitFor(() -> shown(R.id.photo_ad_btn_ok) != null);
         Dialog d = shown(R.id.photo_ad_btn_ok);
         d.findViewById(R.id.photo_ad_btn_ok).performClick();
-        assertEquals("照片不能为空，请重新拍照", confirm());
+        assertEquals("请拍摄一张人脸照片", ShadowToast.getTextOfLatestToast());
+        // a photo the server refused is not sent again from the rebuilt dialog
+        selfie(a, d);
+        String token = p.currentToken.get(sid);
+        p.currentToken.put(sid, "another-device");
+        d.findViewById(R.id.photo_ad_btn_ok).performClick();
+        assertEquals("登录已失效，请重新登录", confirm());
+        p.currentToken.put(sid, token);
         Dialog d2 = shown(R.id.photo_ad_btn_ok);
         assertTrue(d2 != d);
-        d2.findViewById(R.id.photo_ad_btn_Selfie).performClick();
-        Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream f = new FileOutputStream(out.getPath())) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
-        }
-        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+        d2.findViewById(R.id.photo_ad_btn_ok).performClick();
+        assertEquals("请拍摄一张人脸照片", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle(300);
+        assertTrue(p.listOf(p.photos, sid).isEmpty());
+        selfie(a, d2);
         d2.findViewById(R.id.photo_ad_btn_ok).performClick();
         TestSupport.waitFor(() -> !d2.isShowing());
         started(a);
@@ -226,9 +230,9 @@ public class VideoLessonsTest {
         String code = p.smsCodes.get(sid);
         input(d, code.equals("000000") ? "111111" : "000000");
         d.findViewById(R.id.message_ad_btn_ok).performClick();
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(d.isShowing());
-        input(d, code);
+        assertEquals("验证码错误", confirm()); // the server checks the code
+        TestSupport.waitFor(() -> d.isShowing() && !code.equals(p.smsCodes.get(sid)));
+        input(d, p.smsCodes.get(sid));
         d.findViewById(R.id.message_ad_btn_ok).performClick();
         started(a);
         play(600);
@@ -359,6 +363,18 @@ public class VideoLessonsTest {
     }
 
     /** The newest showing dialog holding the view. */
+    private static void selfie(Activity a, Dialog d) throws Exception {
+        Thread.sleep(850); // the camera button ignores taps within 800 ms of the last one
+        d.findViewById(R.id.photo_ad_btn_Selfie).performClick();
+        Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream f = new FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
+        }
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
     private static Dialog shown(int id) {
         List<Dialog> all = ShadowDialog.getShownDialogs();
         for (int i = all.size() - 1; i >= 0; i--) {

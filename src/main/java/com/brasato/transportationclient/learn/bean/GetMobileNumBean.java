@@ -3,12 +3,8 @@ package com.brasato.transportationclient.learn.bean;
 import com.brasato.transportationclient.bean.BaseResult;
 
 /**
- * Reply of userApi/getMobileNum.do: num is the code sent to the student's mobile.
+ * Reply of userApi/getMobileNum.do. The code itself goes to the student's mobile only; the server
+ * checks it in userApi/checkMobileNum.do.
  */
 public class GetMobileNumBean extends BaseResult {
-    private String num;
-
-    public String getNum() {
-        return num;
-    }
 }
