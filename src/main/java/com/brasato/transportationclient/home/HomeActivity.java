@@ -405,6 +405,8 @@ public class HomeActivity extends BaseActivity {
     private int chooseLineIP = 2;
 
     private void switchLine() {
+        // The dialog opens on the current line, so a choice left by a cancelled dialog is dropped.
+        chooseLineIP = BaseApplication.getInstance().currentLineIP;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("切换线路");
         builder.setSingleChoiceItems(new String[]{"线路一","线路二"}, BaseApplication.getInstance().currentLineIP - 1, new DialogInterface.OnClickListener() {

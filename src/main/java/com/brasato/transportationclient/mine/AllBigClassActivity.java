@@ -305,7 +305,7 @@ public class AllBigClassActivity extends BaseActivity {
                                     }
                                 });
                             } else {
-                                UtilToast.d(AllBigClassActivity.this, bean.getError(), true, null);
+                                UtilToast.d(AllBigClassActivity.this, bean.getErrorResult() != null ? bean.getErrorResult() : bean.getError(), true, null);
                             }
 
                         } else {

@@ -45,6 +45,7 @@ import com.brasato.transportationclient.util.UtilToast;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -188,6 +189,7 @@ public class JlyMoniExaminationActivity extends BaseActivity {
 
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         }
 
         @Override
@@ -266,6 +268,7 @@ public class JlyMoniExaminationActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("shiJuanId", "" + shiJuanBean.getResult().getIds());
         SimpleDateFormat sf = new SimpleDateFormat("mm分钟ss秒");
+        sf.setTimeZone(TimeZone.getTimeZone("GMT"));
         // The elapsed millis are formatted as a date in "mm分钟ss秒". For example, 125,000 ms gives
         // "02分钟05秒".
         params.put("yongShi", sf.format(new Date(endTime - startTime)));
@@ -462,12 +465,13 @@ public class JlyMoniExaminationActivity extends BaseActivity {
         if (moniExaminationList.size() == 0) return;
 
         if (currentTimuIndex < moniExaminationList.size() - 1) {
-            // currentTimuIndex is read when the delayed runnable runs. The move is one past
-            // whichever page is current 500 ms later.
+            // The page after the answered one is taken now, so a swipe within the 500 ms does not
+            // move one further.
+            final int next = currentTimuIndex + 1;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mViewpager.setCurrentItem(currentTimuIndex + 1);
+                    mViewpager.setCurrentItem(next);
                 }
             }, 500);
         } else if (currentTimuIndex == moniExaminationList.size() - 1) {
@@ -502,6 +506,7 @@ public class JlyMoniExaminationActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (time != null) time.cancel();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -149,9 +149,9 @@ public class JlyShunXuPracticeActivity extends BaseActivity {
                 //第几题/共几题
                 mTvJlyShunXuPracticeIndex.setText((currentTimuIndex + 1) + "/" + shunXuPracticeList.size());
 
-                // Shows the guide when the page at index 5, the sixth question, is selected, and
-                // only while its flag is unset.
-                if (position == 5 && !isAlreadyShowSeeLastTimuImgPopupWindow) {
+                // Shows the guide when the last question is selected, and only while its flag is
+                // unset.
+                if (position == shunXuPracticeList.size() - 1 && !isAlreadyShowSeeLastTimuImgPopupWindow) {
                     showSeeLastTimuImgPopupWindow();
                 }
 
@@ -288,12 +288,13 @@ public class JlyShunXuPracticeActivity extends BaseActivity {
             // index 9 shows the "last question" dialog instead.
             if (currentTimuIndex < shunXuPracticeList.size() - 1) {
                 if (shunXuPracticeList.get(currentTimuIndex).getChooseAnswer().equals(shunXuPracticeList.get(currentTimuIndex).getAnswer())) {
-                    // currentTimuIndex is read when the 500 ms delay ends, not when the answer is
-                    // checked.
+                    // The page after the answered one is taken when the answer is checked, so a
+                    // swipe within the 500 ms does not move one further.
+                    final int next = currentTimuIndex + 1;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mViewpager.setCurrentItem(currentTimuIndex + 1);
+                            mViewpager.setCurrentItem(next);
                         }
                     }, 500);
                 }

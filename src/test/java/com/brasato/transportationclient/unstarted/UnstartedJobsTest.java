@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.brasato.transportationclient.R;
 import com.brasato.transportationclient.TestActivity;
 import com.brasato.transportationclient.TestSupport;
+import com.brasato.transportationclient.NetworkManager.http.MaShangDaoRequest;
 import com.brasato.transportationclient.base.BaseApplication;
 import com.brasato.transportationclient.common.AppData;
 import com.brasato.transportationclient.setting.update.MyNotificationControl;
@@ -45,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The parts nothing starts: the server-address screen and the update download service, started directly. */
+/** The parts nothing starts: the server-address screen, the update download service and the multipart request, used directly. */
 @RunWith(RobolectricTestRunner.class)
 public class UnstartedJobsTest {
     private final String exIpPort = AppData.EX_IPPort;
@@ -162,5 +163,12 @@ public class UnstartedJobsTest {
         assertEquals("finish 0 下载完成", events.get(events.size() - 2));
         assertEquals("cancel none", events.get(events.size() - 1));
         assertTrue(events.size() > 10);
+    }
+
+    @Test
+    public void aRequestBuiltFromItsUrlTakesItsParameters() {
+        MaShangDaoRequest<String> request = new MaShangDaoRequest<>("http://127.0.0.1:9190/v1/Merchant/VerifyLicense", null, null);
+        request.setParams(Collections.singletonMap("LicenseNo", "A1"));
+        assertEquals("A1", request.getStringUploads().get("LicenseNo"));
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +67,7 @@ public class VideoLessonsTest {
     private Data.Platform p;
     private String sid;
     private ActivityController<NewVideoListActivity> list;
+    private ActivityController<? extends Activity> player;
 
     @Before
     public void setUp() {
@@ -273,9 +276,69 @@ public class VideoLessonsTest {
     @Test
     public void unreachedScreensRunWithTheirExtras() {
         login(1, "340101199001010011");
+        GetContinueStudyByBigIdBean unit = unit(101);
+        for (Class<? extends Activity> c : java.util.Arrays.asList(VideoActivity.class, StudyActivity.class)) {
+            p.sessions.clear();
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), c).putExtra("bean", unit).putExtra("id", 101).putExtra("url", LIST_URL);
+            Activity a = Robolectric.buildActivity(c, i).setup().get();
+            assertEquals(2, ((ListView) a.findViewById(R.id.study_listview)).getAdapter().getCount());
+            TestSupport.waitFor(() -> p.sessions.get(sid) != null && p.sessions.get(sid).lessonId == 1001);
+        }
+        Activity play = Robolectric.buildActivity(PlayActivity.class).setup().get();
+        play.findViewById(R.id.next).performClick();
+        assertEquals(1, ((android.view.ViewGroup) play.findViewById(R.id.videoContainer)).getChildCount());
+    }
+
+    @Test
+    public void studyScreenDetectsTheFaceInTheNewPhoto() throws Exception {
+        login(1, "340101199001010011");
+        lesson(1001).check = 2;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity a = study(101);
+        TestSupport.waitFor(() -> shown(R.id.photo_ad_btn_ok) != null);
+        Dialog d = shown(R.id.photo_ad_btn_ok);
+        selfie(a, d); // a plain picture: the detector finds no face in it
+        TestSupport.waitFor(() -> ShadowToast.showedToast("抱歉，图片中未检测到人脸"));
+        Thread.sleep(850);
+        d.findViewById(R.id.photo_ad_btn_ok).performClick();
+        assertEquals("请拍摄一张人脸照片", ShadowToast.getTextOfLatestToast());
+        assertTrue(p.listOf(p.photos, sid).isEmpty());
+    }
+
+    @Test
+    public void studyScreenShowsTheStopResultOfALessonWithoutCheckOrQuestion() {
+        login(4, "340101199001040011");
+        lesson(4001).isZuoTi = 0; // check 0 too: no dialog was ever shown
+        for (int id : new int[]{4002, 4003, 4004}) {
+            Data.Record r = new Data.Record();
+            r.lessonId = id;
+            p.listOf(p.records, sid).add(r);
+        }
+        Activity a = study(401);
+        TestSupport.waitFor(() -> p.sessions.get(sid) != null && p.sessions.get(sid).lessonId == 4001);
+        play(600);
+        assertEquals("您已学完全部课程，请参加在线考试", confirm());
+        assertEquals(ExaminationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leCloudSmsCountdownEndsWithTheScreen() {
+        login(1, "340101199001010011");
+        openLesson(101, 1); // 1002: SMS check
+        TestSupport.waitFor(() -> ShadowToast.showedToast("短信已发送,请输入最新的短信验证码..."));
+        TextView resend = shown(R.id.message_edt_input).findViewById(R.id.message_tv_chong_fa);
+        player.pause().stop().destroy();
+        play(61);
+        assertTrue(resend.getText().toString().endsWith("秒"));
+    }
+
+    // ---- helpers
+
+    /** The lesson list of a unit, as the server gives it. */
+    private GetContinueStudyByBigIdBean unit(int bigId) {
         GetContinueStudyByBigIdBean[] unit = new GetContinueStudyByBigIdBean[1];
         Map<String, String> map = new HashMap<>();
-        map.put("bigId", "101");
+        map.put("bigId", "" + bigId);
         map.put("periodId", "-1");
         BaseManager.getInstance().getWebMain(LIST_URL, GetContinueStudyByBigIdBean.class, map, new BaseNetListener() {
             public void onStart() {
@@ -292,19 +355,14 @@ public class VideoLessonsTest {
             }
         });
         TestSupport.waitFor(() -> unit[0] != null);
-        for (Class<? extends Activity> c : java.util.Arrays.asList(VideoActivity.class, StudyActivity.class)) {
-            p.sessions.clear();
-            Intent i = new Intent(RuntimeEnvironment.getApplication(), c).putExtra("bean", unit[0]).putExtra("id", 101).putExtra("url", LIST_URL);
-            Activity a = Robolectric.buildActivity(c, i).setup().get();
-            assertEquals(2, ((ListView) a.findViewById(R.id.study_listview)).getAdapter().getCount());
-            TestSupport.waitFor(() -> p.sessions.get(sid) != null && p.sessions.get(sid).lessonId == 1001);
-        }
-        Activity play = Robolectric.buildActivity(PlayActivity.class).setup().get();
-        play.findViewById(R.id.next).performClick();
-        assertEquals(1, ((android.view.ViewGroup) play.findViewById(R.id.videoContainer)).getChildCount());
+        return unit[0];
     }
 
-    // ---- helpers
+    /** StudyActivity (nothing starts it) on a unit's lessons. */
+    private Activity study(int bigId) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), StudyActivity.class).putExtra("bean", unit(bigId)).putExtra("id", bigId).putExtra("url", LIST_URL);
+        return Robolectric.buildActivity(StudyActivity.class, i).setup().get();
+    }
 
     private void login(int type, String account) {
         LoginSteps.login(type, account);
@@ -321,7 +379,8 @@ public class VideoLessonsTest {
         TestSupport.waitFor(() -> shadowOf(list.get()).peekNextStartedActivity() != null);
         Intent next = shadowOf(list.get()).getNextStartedActivity();
         try {
-            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            player = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            return player.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -362,7 +421,7 @@ public class VideoLessonsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** The newest showing dialog holding the view. */
+    /** Takes a (plain) picture through the dialog's camera button. */
     private static void selfie(Activity a, Dialog d) throws Exception {
         Thread.sleep(850); // the camera button ignores taps within 800 ms of the last one
         d.findViewById(R.id.photo_ad_btn_Selfie).performClick();
@@ -375,6 +434,7 @@ public class VideoLessonsTest {
         shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
+    /** The newest showing dialog holding the view. */
     private static Dialog shown(int id) {
         List<Dialog> all = ShadowDialog.getShownDialogs();
         for (int i = all.size() - 1; i >= 0; i--) {

@@ -189,6 +189,7 @@ public class HttpManager {
     }
 
     public void onDestroy(){
+        mRequestQueue.stop();
     }
 
 }

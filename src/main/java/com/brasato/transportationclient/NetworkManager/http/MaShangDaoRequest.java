@@ -40,9 +40,9 @@ public class MaShangDaoRequest<T> extends Request<T> implements MultiPartRequest
      */
     public MaShangDaoRequest(String url, Response.Listener<T> listener,
                              Response.ErrorListener errorListener) {
-        // Resolves to the map overload with a null map and no target class, so the result is
+        // Resolves to the map overload with an empty map and no target class, so the result is
         // delivered as a String.
-        this(Method.GET, url, null, listener, errorListener);
+        this(Method.GET, url, new HashMap<String, String>(), listener, errorListener);
     }
 
     /**
