@@ -115,6 +115,15 @@ public class VideoLessonsTest {
     }
 
     @Test
+    public void aliyunVideoTheServerCannotFindShowsItsMessage() {
+        login(1, "340101199001010011");
+        Intent next = tapLesson(101, 0);
+        lesson(1001).aliUrl = "removed";
+        openPlayer(next);
+        assertEquals("视频不存在", confirm());
+    }
+
+    @Test
     public void aliyunResumesAtStudyEdMinuteAndCountsFromThere() {
         login(1, "340101199001010011");
         Map<Integer, Integer> m = new HashMap<>();
@@ -372,12 +381,20 @@ public class VideoLessonsTest {
 
     /** Opens the lesson list of a unit as AllBigClassActivity does, taps a row and opens the player it starts. */
     private Activity openLesson(int bigId, int row) {
+        return openPlayer(tapLesson(bigId, row));
+    }
+
+    /** Opens the lesson list of a unit, taps a row and returns the intent of the player it starts. */
+    private Intent tapLesson(int bigId, int row) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), NewVideoListActivity.class).putExtra("id", bigId).putExtra("url", LIST_URL);
         list = Robolectric.buildActivity(NewVideoListActivity.class, i).setup();
         TestSupport.waitFor(() -> lsv().getAdapter().getCount() > row);
         lsv().getAdapter().getView(row, null, lsv()).findViewById(R.id.study_rl_content).performClick();
         TestSupport.waitFor(() -> shadowOf(list.get()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(list.get()).getNextStartedActivity();
+        return shadowOf(list.get()).getNextStartedActivity();
+    }
+
+    private Activity openPlayer(Intent next) {
         try {
             player = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
             return player.get();
