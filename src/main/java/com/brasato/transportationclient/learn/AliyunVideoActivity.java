@@ -154,6 +154,9 @@ public class AliyunVideoActivity extends BaseActivity implements TakePhoto.TakeR
         });
     }
 
+    /** The SMS dialog's resend countdown, cancelled with the screen. */
+    private TimeMessage cIntRegisterNumber;
+
     private void intNoticeMessage() {
         if (dialog != null) {
             dialog.dismiss();
@@ -163,7 +166,7 @@ public class AliyunVideoActivity extends BaseActivity implements TakePhoto.TakeR
         EditText edtInput = inflate.findViewById(R.id.message_edt_input);
         TextView message_tv_phone = inflate.findViewById(R.id.message_tv_phone);
         TextView chongFa = inflate.findViewById(R.id.message_tv_chong_fa);
-        TimeMessage cIntRegisterNumber = new TimeMessage(this, 60000, 1000, chongFa);
+        cIntRegisterNumber = new TimeMessage(this, 60000, 1000, chongFa);
         chongFa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -988,6 +991,9 @@ public class AliyunVideoActivity extends BaseActivity implements TakePhoto.TakeR
         if (dialog != null) {
             dialog.cancel();
             dialog = null;
+        }
+        if (cIntRegisterNumber != null) {
+            cIntRegisterNumber.cancel();
         }
         super.onDestroy();
     }

@@ -331,14 +331,18 @@ public class VideoLessonsTest {
     }
 
     @Test
-    public void leCloudSmsCountdownEndsWithTheScreen() {
+    public void smsCountdownEndsWithTheScreen() {
         login(1, "340101199001010011");
-        openLesson(101, 1); // 1002: SMS check
-        TestSupport.waitFor(() -> ShadowToast.showedToast("短信已发送,请输入最新的短信验证码..."));
-        TextView resend = shown(R.id.message_edt_input).findViewById(R.id.message_tv_chong_fa);
-        player.pause().stop().destroy();
-        play(61);
-        assertTrue(resend.getText().toString().endsWith("秒"));
+        lesson(1001).check = 1;
+        for (int row : new int[]{0, 1}) { // 1001 Aliyun, 1002 LeCloud: SMS check
+            ShadowToast.reset();
+            openLesson(101, row);
+            TestSupport.waitFor(() -> ShadowToast.showedToast("短信已发送,请输入最新的短信验证码..."));
+            TextView resend = shown(R.id.message_edt_input).findViewById(R.id.message_tv_chong_fa);
+            player.pause().stop().destroy();
+            play(61);
+            assertTrue(resend.getText().toString().endsWith("秒"));
+        }
     }
 
     // ---- helpers
