@@ -54,7 +54,6 @@ import com.brasato.transportationclient.learn.Contronller.StudyController;
 import com.brasato.transportationclient.learn.bean.GetMobileNumBean;
 import com.brasato.transportationclient.learn.bean.PlayVideoBean;
 import com.brasato.transportationclient.learn.bean.TiMuByIdBean;
-import com.brasato.transportationclient.learn.biz.TimeCount;
 import com.brasato.transportationclient.learn.biz.TimeMessage;
 import com.brasato.transportationclient.login.biz.TimeCountLogin;
 import com.brasato.transportationclient.util.Tools;
