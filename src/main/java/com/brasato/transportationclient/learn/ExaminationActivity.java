@@ -902,8 +902,8 @@ public class ExaminationActivity extends TakePhotoActivity {
     private void showChooseTimuPopupWindow() {
         // A grid of question numbers for jumping straight to any question.
         View mPopupWindowView = LayoutInflater.from(this).inflate(R.layout.popupwindow_show_choose_timu, null); //设置PopupWindow 的View
-        // A width of -1 is MATCH_PARENT, so the popup spans the screen.
-        final PopupWindow popWindow = new PopupWindow(mPopupWindowView, -1, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        // A MATCH_PARENT width makes the popup span the screen.
+        final PopupWindow popWindow = new PopupWindow(mPopupWindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popWindow.setBackgroundDrawable(new ColorDrawable(0x90000000)); //设置背景色
         popWindow.setOutsideTouchable(true); //设置可以点击
         popWindow.setFocusable(true);

@@ -1327,7 +1327,7 @@ public class StudyActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
 
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, photoUri));
             try {
                 hasDetected = false;
@@ -1346,7 +1346,7 @@ public class StudyActivity extends BaseActivity {
             }
 
         }
-        if (requestCode == 1111 && resultCode == -1) {
+        if (requestCode == 1111 && resultCode == RESULT_OK) {
             doSeeFileCompletion();
 
         }

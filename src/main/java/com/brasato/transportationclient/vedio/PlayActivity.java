@@ -214,8 +214,8 @@ public class PlayActivity extends BaseActivity {
 	// 得到拍照后存储的图片
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK, so cancelled captures are ignored.
-		if (requestCode == 0 && resultCode == -1) {
+		// Cancelled captures are ignored.
+		if (requestCode == 0 && resultCode == RESULT_OK) {
 			try {
 				// 把压缩后的图片存到本地
 				bitmapPhoto = UtilBitmap.getimage(uri);
