@@ -102,7 +102,7 @@ public class StudyActivity extends BaseActivity {
     private StudyController controller;
     private GetMobileNumBean getMobileNumBean;
     private ImageView iv_head;
-    private final int code = 3;
+    private final int cameraRequestCode = 3;
     private ProgressDialog pd;
     private Bitmap bitmapPhoto;
     private Dialog backDialog;
@@ -128,7 +128,7 @@ public class StudyActivity extends BaseActivity {
             playNoCompleteVideo();
         }
 
-        PermissionUtil.needPermission(mActivity, code, Manifest.permission.CAMERA);
+        PermissionUtil.needPermission(mActivity, cameraRequestCode, Manifest.permission.CAMERA);
 
         if (BaseApplication.application.loginType == 1) {
             timeCountLogin = new TimeCountLogin(100000, 5000, new Runnable() {
@@ -199,14 +199,14 @@ public class StudyActivity extends BaseActivity {
         }
         final View view = LayoutInflater.from(this).inflate(R.layout.alert_dialog_item_custom, null);
 
-        TextView v = (TextView) view.findViewById(R.id.update_ad_tv_title);
-        v.setText("提示");
+        TextView tvTitle = (TextView) view.findViewById(R.id.update_ad_tv_title);
+        tvTitle.setText("提示");
 
-        TextView vv = (TextView) view.findViewById(R.id.update_ad_tv_content);
-        vv.setText("学习过程中不做验证将无法记录学时\n是否继续");
+        TextView tvContent = (TextView) view.findViewById(R.id.update_ad_tv_content);
+        tvContent.setText("学习过程中不做验证将无法记录学时\n是否继续");
 
-        View ok = (View) view.findViewById(R.id.update_ad_btn_ok);
-        View cancle = (View) view.findViewById(R.id.update_ad_btn_cancel);
+        View ok = view.findViewById(R.id.update_ad_btn_ok);
+        View cancle = view.findViewById(R.id.update_ad_btn_cancel);
 
 
         ok.setOnClickListener(new View.OnClickListener() {
@@ -234,8 +234,8 @@ public class StudyActivity extends BaseActivity {
 
     }
 
-    private void startTimeCount(TextView vv) {
-        timeCount = new TimeCount(200, 1, vv, () -> {
+    private void startTimeCount(TextView tvCountdown) {
+        timeCount = new TimeCount(200, 1, tvCountdown, () -> {
             if (dialog != null) {
                 dialog.dismiss();
                 dialog = null;
@@ -551,10 +551,10 @@ public class StudyActivity extends BaseActivity {
 
         initDialog(view);
 
-        View none = (View) view.findViewById(R.id.photo_ad_btn_Selfie);
+        View btnSelfie = view.findViewById(R.id.photo_ad_btn_Selfie);
         iv_head = (ImageView) view.findViewById(R.id.photo_ad_tv_content);
         iv_head.setImageResource(R.mipmap.default_image);
-        View ok = (View) view.findViewById(R.id.photo_ad_btn_ok);
+        View ok = view.findViewById(R.id.photo_ad_btn_ok);
 
 
         OnClickListener okButtonClickListener = new OnClickListener() {
@@ -607,7 +607,7 @@ public class StudyActivity extends BaseActivity {
         };
         ok.setOnClickListener(okButtonClickListener);
         iv_head.setOnClickListener(cameraButtonClickListener);
-        none.setOnClickListener(cameraButtonClickListener);
+        btnSelfie.setOnClickListener(cameraButtonClickListener);
 
 
     }
@@ -643,7 +643,7 @@ public class StudyActivity extends BaseActivity {
             }
         });
 
-        View ok = (View) view.findViewById(R.id.message_ad_btn_ok);
+        View ok = view.findViewById(R.id.message_ad_btn_ok);
         TextView tv_ok = (TextView) view.findViewById(R.id.message_ad_tv_ok);
         ImageView clear_iv = (ImageView) view.findViewById(R.id.message_iv_clear);
 
@@ -759,15 +759,15 @@ public class StudyActivity extends BaseActivity {
 
         TextView tv_ok = (TextView) view.findViewById(R.id.question_ad_tv_ok);
 
-        View ok = (View) view.findViewById(R.id.question_ad_btn_ok);
+        View ok = view.findViewById(R.id.question_ad_btn_ok);
 
         TextView exam_tv_content = (TextView) view.findViewById(R.id.exam_tv_content);
-        TextView tv_forget = (TextView) view.findViewById(R.id.time_count_tv);
-        TimeOKCount jishu = new TimeOKCount(3000, 1000, ok, tv_forget);
+        TextView time_count_tv = (TextView) view.findViewById(R.id.time_count_tv);
+        TimeOKCount jishu = new TimeOKCount(3000, 1000, ok, time_count_tv);
 
-        View exam_rl_A = (View) view.findViewById(R.id.exam_rl_A);
-        View exam_rl_B = (View) view.findViewById(R.id.exam_rl_B);
-        View exam_rl_C = (View) view.findViewById(R.id.exam_rl_C);
+        View exam_rl_A = view.findViewById(R.id.exam_rl_A);
+        View exam_rl_B = view.findViewById(R.id.exam_rl_B);
+        View exam_rl_C = view.findViewById(R.id.exam_rl_C);
 
         Button exam_btn_A = (Button) view.findViewById(R.id.exam_btn_A);
         Button exam_btn_B = (Button) view.findViewById(R.id.exam_btn_B);
@@ -849,7 +849,7 @@ public class StudyActivity extends BaseActivity {
         CheckBox checkBoxC = (CheckBox) view.findViewById(R.id.checkBoxC);
         CheckBox checkBoxD = (CheckBox) view.findViewById(R.id.checkBoxD);
 
-        View ok = (View) view.findViewById(R.id.question_ad_btn_ok);
+        View ok = view.findViewById(R.id.question_ad_btn_ok);
         TextView time = (TextView) view.findViewById(R.id.time_count_tv);
         TimeOKCount jishu = new TimeOKCount(3000, 1000, ok, time);
         if (bean != null) {
@@ -1025,21 +1025,21 @@ public class StudyActivity extends BaseActivity {
 
     private boolean answerIsRight = false;
 
-    private void setEnabled(View exam_btn_A, View exam_btn_B, View exam_btn_C) {
-        exam_btn_A.setEnabled(false);
-        exam_btn_B.setEnabled(false);
-        exam_btn_C.setEnabled(false);
+    private void setEnabled(View exam_rl_A, View exam_rl_B, View exam_rl_C) {
+        exam_rl_A.setEnabled(false);
+        exam_rl_B.setEnabled(false);
+        exam_rl_C.setEnabled(false);
     }
 
-    private void judgeAnswer(TiMuByIdBean bean, Button exam_btn_A, TextView exam_tv_A, TextView ok_tv) {
+    private void judgeAnswer(TiMuByIdBean bean, Button exam_btn, TextView exam_tv, TextView ok_tv) {
         if (bean.getAnswer().equals(ABCD)) {
-            changeButtonRightState(exam_btn_A, exam_tv_A);
+            changeButtonRightState(exam_btn, exam_tv);
             showToast("选择正确");
             answerIsRight = true;
             ok_tv.setText("完成,并跳转到未观看视频");
 
         } else {
-            changeButtonWrrorState(exam_btn_A, exam_tv_A);
+            changeButtonWrrorState(exam_btn, exam_tv);
             showToast("选择错误");
             answerIsRight = false;
             ok_tv.setText("点击重新做题");
@@ -1058,17 +1058,17 @@ public class StudyActivity extends BaseActivity {
         ABCD = "";
     }
 
-    public void changeButtonRightState(Button exam_btn_A, TextView exam_tv_A) {
-        exam_btn_A.setTextColor(getResources().getColor(R.color.white));
-        exam_btn_A.setBackgroundResource(R.mipmap.exam_answer_right);
-        exam_tv_A.setTextColor(getResources().getColor(R.color.green));
+    public void changeButtonRightState(Button exam_btn, TextView exam_tv) {
+        exam_btn.setTextColor(getResources().getColor(R.color.white));
+        exam_btn.setBackgroundResource(R.mipmap.exam_answer_right);
+        exam_tv.setTextColor(getResources().getColor(R.color.green));
 
     }
 
-    public void changeButtonWrrorState(Button exam_btn_A, TextView exam_tv_A) {
-        exam_btn_A.setTextColor(getResources().getColor(R.color.white));
-        exam_btn_A.setBackgroundResource(R.mipmap.exam_answer_wrong);
-        exam_tv_A.setTextColor(getResources().getColor(R.color.red));
+    public void changeButtonWrrorState(Button exam_btn, TextView exam_tv) {
+        exam_btn.setTextColor(getResources().getColor(R.color.white));
+        exam_btn.setBackgroundResource(R.mipmap.exam_answer_wrong);
+        exam_tv.setTextColor(getResources().getColor(R.color.red));
     }
 
     private void initDialog(View view) {
@@ -1513,10 +1513,10 @@ public class StudyActivity extends BaseActivity {
         private TextView time_count_tv;
         private View btnOk;
 
-        public TimeOKCount(long millisInFuture, long countDownInterval, View ok, TextView tv_forget) {
+        public TimeOKCount(long millisInFuture, long countDownInterval, View ok, TextView timeCountTv) {
             super(millisInFuture, countDownInterval);
             btnOk = ok;
-            time_count_tv = tv_forget;
+            time_count_tv = timeCountTv;
         }
 
         @Override
