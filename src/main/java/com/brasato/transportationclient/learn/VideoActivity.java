@@ -132,7 +132,7 @@ public class VideoActivity extends BaseActivity implements TakePhoto.TakeResultL
 
     private long endPlayTime;
 
-    private final int code=0x3;
+    private final int cameraRequestCode=0x3;
 
     private int listIndex=0;
 
@@ -445,7 +445,7 @@ public class VideoActivity extends BaseActivity implements TakePhoto.TakeResultL
         }
         View view = LayoutInflater.from(this).inflate(R.layout.alert_dialog_item_message, null);
         initDialog(view);
-        EditText tvContent = (EditText) view.findViewById(R.id.message_edt_input);
+        EditText edtInput = (EditText) view.findViewById(R.id.message_edt_input);
         final TextView tvPhone = (TextView) view.findViewById(R.id.message_tv_phone);
         final TextView tvResend = (TextView) view.findViewById(R.id.message_tv_chong_fa);
         timeCount = new TimeMessage(this, 60000, 1000, tvResend);
@@ -454,7 +454,7 @@ public class VideoActivity extends BaseActivity implements TakePhoto.TakeResultL
             public void onClick(View view) {
                 getMobileNum();
                 timeCount.start();
-                tvContent.setText("");
+                edtInput.setText("");
             }
         });
 
@@ -464,26 +464,26 @@ public class VideoActivity extends BaseActivity implements TakePhoto.TakeResultL
         final ImageView iv = (ImageView) view.findViewById(R.id.message_iv_clear);
         tvPhone.setText(BaseApplication.application.personInformationEntity.getResult().getMobile() + "");
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        Tools.ClearEditText(tvContent, iv);
+        Tools.ClearEditText(edtInput, iv);
         showLoadDialog("验证短信已发送,注意查收...");
         getMobileNum();
         timeCount.start();
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (TextUtils.isEmpty(tvContent.getText().toString())) {
+                if (TextUtils.isEmpty(edtInput.getText().toString())) {
                     UtilToast.t("请输入短信验证码");
                     return;
                 }
                 // The server checks the code once one has been requested.
                 if (getMobileNumBean != null) {
-                    if (!TextUtils.isEmpty(tvContent.getText().toString())) {
+                    if (!TextUtils.isEmpty(edtInput.getText().toString())) {
                         dialog.dismiss();
-                        showLoadDialog("正在提交验证码"+tvContent.getText().toString());
-                        controller.checkMobileNum("" + tvContent.getText().toString(), bean, new BaseResultListener(mActivity) {
+                        showLoadDialog("正在提交验证码"+edtInput.getText().toString());
+                        controller.checkMobileNum("" + edtInput.getText().toString(), bean, new BaseResultListener(mActivity) {
                             @Override
                             public void onFailure(BaseResult beanError) {
-                                tvContent.setText("");
+                                edtInput.setText("");
                                 datafail(beanError);
                             }
 
@@ -1205,15 +1205,15 @@ public class VideoActivity extends BaseActivity implements TakePhoto.TakeResultL
         v3.setEnabled(false);
     }
 
-    private void judgeAnswer(TiMuByIdBean finalBean, Button exam_btn_A, TextView exam_tv_A, TextView tv) {
+    private void judgeAnswer(TiMuByIdBean finalBean, Button exam_btn, TextView exam_tv, TextView tv) {
 
         if (finalBean.getAnswer().equals(ABCD)) {
-            changeButtonRightState(exam_btn_A, exam_tv_A);
+            changeButtonRightState(exam_btn, exam_tv);
             showToast("选择正确");
             answerIsRight = true;
             tv.setText("完成,并跳转到未观看视频");
         } else {
-            changeButtonWrrorState(exam_btn_A, exam_tv_A);
+            changeButtonWrrorState(exam_btn, exam_tv);
             showToast("选择错误");
             answerIsRight = false;
             tv.setText("点击重新做题");
@@ -1231,16 +1231,16 @@ public class VideoActivity extends BaseActivity implements TakePhoto.TakeResultL
         ABCD="";
     }
 
-    public void changeButtonRightState(Button exam_btn_A, TextView exam_tv_A) {
-        exam_btn_A.setTextColor(getResources().getColor(R.color.white));
-        exam_btn_A.setBackgroundResource(R.mipmap.exam_answer_right);
-        exam_tv_A.setTextColor(getResources().getColor(R.color.green));
+    public void changeButtonRightState(Button exam_btn, TextView exam_tv) {
+        exam_btn.setTextColor(getResources().getColor(R.color.white));
+        exam_btn.setBackgroundResource(R.mipmap.exam_answer_right);
+        exam_tv.setTextColor(getResources().getColor(R.color.green));
     }
 
-    public void changeButtonWrrorState(Button exam_btn_A, TextView exam_tv_A) {
-        exam_btn_A.setTextColor(getResources().getColor(R.color.white));
-        exam_btn_A.setBackgroundResource(R.mipmap.exam_answer_wrong);
-        exam_tv_A.setTextColor(getResources().getColor(R.color.red));
+    public void changeButtonWrrorState(Button exam_btn, TextView exam_tv) {
+        exam_btn.setTextColor(getResources().getColor(R.color.white));
+        exam_btn.setBackgroundResource(R.mipmap.exam_answer_wrong);
+        exam_tv.setTextColor(getResources().getColor(R.color.red));
     }
 
     @Override
@@ -1263,7 +1263,7 @@ public class VideoActivity extends BaseActivity implements TakePhoto.TakeResultL
      * 拍照或从相册选取
      */
 
-    private void getPhoto(int id, TakePhoto takePhoto) {
+    private void getPhoto(int type, TakePhoto takePhoto) {
         File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
@@ -1271,7 +1271,7 @@ public class VideoActivity extends BaseActivity implements TakePhoto.TakeResultL
         Uri imageUri = Uri.fromFile(file);
         configCompress(takePhoto);
         configTakePhotoOption(takePhoto);
-        if (id == 0) {
+        if (type == 0) {
             takePhoto.onPickFromCapture(imageUri);
         } else {
             takePhoto.onPickFromGallery();
