@@ -100,7 +100,7 @@ public class LeVideoActivity extends BaseActivity implements  TakePhoto.TakeResu
 
     LinkedHashMap<String, String> rateMap = new LinkedHashMap<>();
 
-    private final int code = 3;
+    private final int cameraRequestCode = 3;
     private int listIndex = 0;
 
     //是否做题   1 做题  0 不做题
@@ -394,7 +394,7 @@ public class LeVideoActivity extends BaseActivity implements  TakePhoto.TakeResu
         base64Str = "";
         final View ad_btn_ok = view.findViewById(R.id.photo_ad_btn_ok);
 
-        View.OnClickListener onS = new View.OnClickListener() {
+        View.OnClickListener okListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(!PermissionUtil.judgePermisson(mActivity, "WRITE_EXTERNAL_STORAGE"))return;
@@ -421,7 +421,7 @@ public class LeVideoActivity extends BaseActivity implements  TakePhoto.TakeResu
                 });
             }
         };
-        View.OnClickListener onS2 = new View.OnClickListener() {
+        View.OnClickListener takePhotoListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (UtilCommon.isFastDoubleClick())
@@ -430,9 +430,9 @@ public class LeVideoActivity extends BaseActivity implements  TakePhoto.TakeResu
             }
         };
 
-        ad_btn_ok.setOnClickListener(onS);
-        iv_head.setOnClickListener(onS2);
-        ad_btn_Selfie.setOnClickListener(onS2);
+        ad_btn_ok.setOnClickListener(okListener);
+        iv_head.setOnClickListener(takePhotoListener);
+        ad_btn_Selfie.setOnClickListener(takePhotoListener);
 
     }
 
@@ -794,28 +794,28 @@ public class LeVideoActivity extends BaseActivity implements  TakePhoto.TakeResu
                 timeOKCount.start();
                 if (tiMuByIdBean != null){
                     if (tiMuByIdBean.getStates().equals("1")) {//单选
-                        String s = radioButtonA.isChecked()?"A":radioButtonB.isChecked()?"B":radioButtonC.isChecked()?"C":radioButtonD.isChecked()?"D":"";
-                        if (s.equals(tiMuByIdBean.getAnswer()))
+                        String answer = radioButtonA.isChecked()?"A":radioButtonB.isChecked()?"B":radioButtonC.isChecked()?"C":radioButtonD.isChecked()?"D":"";
+                        if (answer.equals(tiMuByIdBean.getAnswer()))
                             doPlayCompletion();
                         else
                             UtilToast.t("答案不正确，请重新选择!");
                     }else if (tiMuByIdBean.getStates().equals("2")) {//判断
-                        String s2 = radioButtonA.isChecked()?"A":radioButtonB.isChecked()?"B":"";
-                        if (s2.equals(tiMuByIdBean.getAnswer()))
+                        String answer = radioButtonA.isChecked()?"A":radioButtonB.isChecked()?"B":"";
+                        if (answer.equals(tiMuByIdBean.getAnswer()))
                             doPlayCompletion();
                         else
                             UtilToast.t("答案不正确，请重新选择!");
                     }else if (tiMuByIdBean.getStates().equals("3")){//多选
-                        String s = "";
+                        String answer = "";
                         if(checkBoxA.isChecked())
-                            s = s + "A";
+                            answer = answer + "A";
                         if(checkBoxB.isChecked())
-                            s = s + "B";
+                            answer = answer + "B";
                         if(checkBoxC.isChecked())
-                            s = s + "C";
+                            answer = answer + "C";
                         if(checkBoxD.isChecked())
-                            s = s + "D";
-                        if (s.equals(tiMuByIdBean.getAnswer()))
+                            answer = answer + "D";
+                        if (answer.equals(tiMuByIdBean.getAnswer()))
                             doPlayCompletion();
                         else
                             UtilToast.t("答案不正确，请重新选择!");
