@@ -155,7 +155,7 @@ public class AliyunVideoActivity extends BaseActivity implements TakePhoto.TakeR
     }
 
     /** The SMS dialog's resend countdown, cancelled with the screen. */
-    private TimeMessage cIntRegisterNumber;
+    private TimeMessage timeCount;
 
     private void intNoticeMessage() {
         if (dialog != null) {
@@ -166,12 +166,12 @@ public class AliyunVideoActivity extends BaseActivity implements TakePhoto.TakeR
         EditText edtInput = inflate.findViewById(R.id.message_edt_input);
         TextView message_tv_phone = inflate.findViewById(R.id.message_tv_phone);
         TextView chongFa = inflate.findViewById(R.id.message_tv_chong_fa);
-        cIntRegisterNumber = new TimeMessage(this, 60000, 1000, chongFa);
+        timeCount = new TimeMessage(this, 60000, 1000, chongFa);
         chongFa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getMobileNum();
-                cIntRegisterNumber.start();
+                timeCount.start();
                 edtInput.setText("");
             }
         });
@@ -183,7 +183,7 @@ public class AliyunVideoActivity extends BaseActivity implements TakePhoto.TakeR
         Tools.ClearEditText(edtInput, iv_clear);
         showLoadDialog("验证短信已发送,注意查收...");
         getMobileNum();
-        cIntRegisterNumber.start();
+        timeCount.start();
 
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -343,7 +343,7 @@ public class AliyunVideoActivity extends BaseActivity implements TakePhoto.TakeR
         //内置缓存配置
         CacheConfig mCacheConfig = new CacheConfig();
         String filePath = FileUtils.getDir(this) + CACHE_DIR_PATH;
-        PlayCacheConfig.mDir = String.valueOf(filePath);
+        PlayCacheConfig.mDir = filePath;
         mCacheConfig.mEnable = PlayCacheConfig.mEnableCache;
         mCacheConfig.mDir = PlayCacheConfig.mDir;
         mCacheConfig.mMaxDurationS = PlayCacheConfig.mMaxDurationS;
@@ -427,7 +427,7 @@ public class AliyunVideoActivity extends BaseActivity implements TakePhoto.TakeR
         base64Str = "";
         View btnOk = inflate.findViewById(R.id.photo_ad_btn_ok);
 
-        View.OnClickListener listener = new View.OnClickListener() {
+        View.OnClickListener okListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!PermissionUtil.judgePermisson(mActivity, "WRITE_EXTERNAL_STORAGE")) {
@@ -458,7 +458,7 @@ public class AliyunVideoActivity extends BaseActivity implements TakePhoto.TakeR
             }
         };
 
-        View.OnClickListener listener1 = new View.OnClickListener() {
+        View.OnClickListener takePhotoListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (UtilCommon.isFastDoubleClick()) {
@@ -469,9 +469,9 @@ public class AliyunVideoActivity extends BaseActivity implements TakePhoto.TakeR
             }
         };
 
-        btnOk.setOnClickListener(listener);
-        ivPhoto.setOnClickListener(listener1);
-        btnSelfie.setOnClickListener(listener1);
+        btnOk.setOnClickListener(okListener);
+        ivPhoto.setOnClickListener(takePhotoListener);
+        btnSelfie.setOnClickListener(takePhotoListener);
     }
 
     /**
@@ -992,8 +992,8 @@ public class AliyunVideoActivity extends BaseActivity implements TakePhoto.TakeR
             dialog.cancel();
             dialog = null;
         }
-        if (cIntRegisterNumber != null) {
-            cIntRegisterNumber.cancel();
+        if (timeCount != null) {
+            timeCount.cancel();
         }
         super.onDestroy();
     }
@@ -1025,9 +1025,9 @@ public class AliyunVideoActivity extends BaseActivity implements TakePhoto.TakeR
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             btnOk.setEnabled(false);
-            time_count_tv.setText("("+l / 1000 + "秒)");
+            time_count_tv.setText("("+millisUntilFinished / 1000 + "秒)");
         }
 
         @Override
