@@ -1021,7 +1021,7 @@ public class ExaminationActivity extends TakePhotoActivity {
         }
         View view = LayoutInflater.from(this).inflate(R.layout.alert_dialog_item_photo, null);
         initDialog(view);
-        final View cancel = view.findViewById(R.id.photo_ad_btn_Selfie);
+        final View btnSelfie = view.findViewById(R.id.photo_ad_btn_Selfie);
         iv_head = (ImageView) view.findViewById(R.id.photo_ad_tv_content);
         // The preview starts from the default image each time the dialog is built, so a photo from
         // an earlier stage is not shown or sent again.
@@ -1076,7 +1076,7 @@ public class ExaminationActivity extends TakePhotoActivity {
                 });
             }
         };
-        final View.OnClickListener onClickListener = new View.OnClickListener() {
+        final View.OnClickListener takePhotoClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Ignores rapid repeat taps so the camera is not opened twice.
@@ -1085,8 +1085,8 @@ public class ExaminationActivity extends TakePhotoActivity {
             }
         };
         ok.setOnClickListener(uploadClickListener);
-        iv_head.setOnClickListener(onClickListener);
-        cancel.setOnClickListener(onClickListener);
+        iv_head.setOnClickListener(takePhotoClickListener);
+        btnSelfie.setOnClickListener(takePhotoClickListener);
     }
 
     /**
