@@ -212,9 +212,9 @@ public class NewVideoListActivity extends BaseActivity {
                     super.onSuccess(result);
                     Bundle bundle = new Bundle();
                     bundle.putString("title", bean.getSmallClassName());
-                    PlayVideoBean b = (PlayVideoBean) result;
-                    bundle.putString("content", b.getContent());
-                    bundle.putInt("contentTime", b.getContentTime());
+                    PlayVideoBean playBean = (PlayVideoBean) result;
+                    bundle.putString("content", playBean.getContent());
+                    bundle.putInt("contentTime", playBean.getContentTime());
                     // Request code 1111 must match the check in onActivityResult.
                     intentResultLeftToRight(SeeFileActivity.class, 1111, bundle);
                 }
@@ -232,12 +232,12 @@ public class NewVideoListActivity extends BaseActivity {
                 super.onSuccess(result);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", bean.getSmallClassName());
-                PlayVideoBean bean1 = (PlayVideoBean) result;
-                bundle.putString("content", bean1.getContent());
-                bundle.putInt("contentTime", bean1.getContentTime());
-                bundle.putInt("chekType",bean1.getCheck());
-                bundle.putInt("isZuoti",bean1.getIsZuoTi());
-                bundle.putInt("studyEdMinute",bean1.getStudyEdMinute());
+                PlayVideoBean playBean = (PlayVideoBean) result;
+                bundle.putString("content", playBean.getContent());
+                bundle.putInt("contentTime", playBean.getContentTime());
+                bundle.putInt("chekType",playBean.getCheck());
+                bundle.putInt("isZuoti",playBean.getIsZuoTi());
+                bundle.putInt("studyEdMinute",playBean.getStudyEdMinute());
                 bundle.putInt("videoId",bean.getId());
                 bundle.putInt("vType",bean.getVtype());
                 bundle.putString("aliUrl",bean.getAliUrl());
@@ -248,11 +248,11 @@ public class NewVideoListActivity extends BaseActivity {
                 if (!"".equals(bean.getAliUrl())) {
                     intentLeftToRight(AliyunVideoActivity.class, bundle);
                 } else {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putSerializable("bean",bean);
-                    bundle1.putInt("id",getIntent().getExtras().getInt("id"));
-                    bundle1.putString("url",getIntent().getExtras().getString("url"));
-                    intentLeftToRight(LeVideoActivity.class,bundle1);
+                    Bundle leBundle = new Bundle();
+                    leBundle.putSerializable("bean",bean);
+                    leBundle.putInt("id",getIntent().getExtras().getInt("id"));
+                    leBundle.putString("url",getIntent().getExtras().getString("url"));
+                    intentLeftToRight(LeVideoActivity.class,leBundle);
                 }
             }
         });

@@ -220,13 +220,13 @@ public class PlayActivity extends BaseActivity {
 				// 把压缩后的图片存到本地
 				bitmapPhoto = UtilBitmap.getimage(uri);
 				iv_head.setImageBitmap(bitmapPhoto);
-				FileOutputStream baos = null;
+				FileOutputStream out = null;
 				// Overwrites the camera's file with the compressed bitmap at quality
 				// AppData.photoCompressState.
-				baos = new FileOutputStream(file_);
+				out = new FileOutputStream(file_);
 				bitmapPhoto.compress(Bitmap.CompressFormat.JPEG,
-						AppData.photoCompressState, baos);
-				baos.close();
+						AppData.photoCompressState, out);
+				out.close();
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
 			} catch (Exception e) {

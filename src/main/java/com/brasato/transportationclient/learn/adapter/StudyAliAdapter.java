@@ -33,7 +33,7 @@ public class StudyAliAdapter<T> extends BaseAdapter {
         /**
          * The first argument is the row position, not a bean.
          */
-        void onItemClick(int bean, ImageView v);
+        void onItemClick(int position, ImageView v);
     }
 
     public StudyAliAdapter(Context context, List<T> list, StudyAliAdapter.Callback callback) {
