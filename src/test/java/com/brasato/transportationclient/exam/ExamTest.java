@@ -211,7 +211,7 @@ public class ExamTest {
         return !before.equals(chronometer.getText().toString());
     }
 
-    // ---- the job
+    // ---- the whole exam
 
     @Test
     public void examFromUnitListIsAnsweredHandedInAndGraded() {

@@ -1,6 +1,7 @@
 package com.brasato.transportationclient.login;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.webkit.WebView;
@@ -227,7 +228,7 @@ public class LoginTest {
         TestSupport.settle(300);
         assertTrue(StubServer.platform(6).devices.isEmpty());
         LoginSteps.grantPermissions();
-        login.onRequestPermissionsResult(0, new String[]{"android.permission.READ_PHONE_STATE"}, new int[]{0});
+        login.onRequestPermissionsResult(0, new String[]{"android.permission.READ_PHONE_STATE"}, new int[]{PackageManager.PERMISSION_GRANTED});
         TestSupport.waitFor(() -> BaseApplication.application.personInformationEntity != null
                 && BaseApplication.application.personInformationEntity.getResult() != null);
         assertEquals("S601", BaseApplication.application.personInformationEntity.getResult().getSid());

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: paying for a period, which stays unpaid (only the last test marks one paid, here alone). */
+/** Paying for a period, which stays unpaid (only the last test marks one paid, here alone). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest extends UnitsBase {
     private static final String UNPAID = "您的培训费用尚未缴纳，请先缴费后再学习";

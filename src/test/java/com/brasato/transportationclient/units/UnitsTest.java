@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the units list, opening a unit and its refusals, the lesson list, document lessons. */
+/** The units list, opening a unit and its refusals, the lesson list, document lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitsTest extends UnitsBase {
 
@@ -85,7 +85,7 @@ public class UnitsTest extends UnitsBase {
         assertEquals("未开始", text(row(a, R.id.lsv, 1), R.id.tv_status));
 
         tapRow(a, 0);
-        assertEquals(61, (int) (Integer) UtilSps.get("periodId", -1));
+        assertEquals(61, (int) UtilSps.get("periodId", -1));
         NewVideoListActivity list = open(NewVideoListActivity.class, waitStarted(a));
         TestSupport.waitFor(() -> list.findViewById(R.id.top_view).getVisibility() == View.VISIBLE);
         assertEquals("25%", text(list.findViewById(android.R.id.content), R.id.tv_progress));

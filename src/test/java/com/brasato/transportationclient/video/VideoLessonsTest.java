@@ -75,7 +75,7 @@ public class VideoLessonsTest {
         LoginSteps.grantPermissions();
     }
 
-    // ---- jobs
+    // ---- tests
 
     @Test
     public void aliyunLessonRecordsMinutesAsksQuestionThenStops() {
