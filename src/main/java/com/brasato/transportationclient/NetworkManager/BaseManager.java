@@ -104,13 +104,13 @@ public class BaseManager {
     @NonNull
     private String getFinalUrl(String url) {
         // Normal endpoints use the host from AppData.getIPPort().
-        String urlm = (AppData.getIPPort() + url).trim();
+        String finalUrl = (AppData.getIPPort() + url).trim();
         // The update-check and suggestion endpoints use the separate EX_IPPort host instead, and
         // the trim above is not applied to them.
         if (url.contains(AppData.isUpdate) || url.contains(AppData.addSuggestion)) {
-            urlm = AppData.toServer(AppData.EX_IPPort.replace("mvizmuvriv", AppData.STU) + url, 1);
+            finalUrl = AppData.toServer(AppData.EX_IPPort.replace("mvizmuvriv", AppData.STU) + url, 1);
         }
-        return urlm;
+        return finalUrl;
     }
 
     /**
@@ -168,8 +168,8 @@ public class BaseManager {
         // The key is the MD5 of the URL and the caller's parameters, so calls to the same URL with
         // different parameters keep separate cache entries.
         final String md5Str = UtilMD5Encryption.getMd5Value(url + param);
-        String md5string = UtilFileManage.readSDData(AppData.FILE_PATH, md5Str);
-        if (UtilStr.isEmpty(md5string)) {
+        String cachedJson = UtilFileManage.readSDData(AppData.FILE_PATH, md5Str);
+        if (UtilStr.isEmpty(cachedJson)) {
             StringRequest request = new StringRequest(Request.Method.POST, getFinalUrl(url), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String json) {
@@ -227,8 +227,8 @@ public class BaseManager {
             addRequest(request);
 
         } else {
-            getResult(url, md5string, type, listener);
-            UtilLog.i("md5Str", md5string);
+            getResult(url, cachedJson, type, listener);
+            UtilLog.i("md5Str", cachedJson);
         }
     }
 
@@ -244,12 +244,12 @@ public class BaseManager {
         // Uses the same URL-and-parameters key as getCacheData, so both methods read and write the
         // same entry.
         final String md5Str = UtilMD5Encryption.getMd5Value(url + param);
-        String md5string = UtilFileManage.readSDData(AppData.FILE_PATH, md5Str);
+        String cachedJson = UtilFileManage.readSDData(AppData.FILE_PATH, md5Str);
         // A cached copy, if any, is delivered first and the request is sent anyway. The listener
         // can therefore get onSuccess twice: once from the cache, then once from the server.
-        if (!UtilStr.isEmpty(md5string)) {
-            getResult(url, md5string, type, listener);
-            UtilLog.i("md5Str", md5string);
+        if (!UtilStr.isEmpty(cachedJson)) {
+            getResult(url, cachedJson, type, listener);
+            UtilLog.i("md5Str", cachedJson);
         }
 
         StringRequest request = new StringRequest(Request.Method.POST, getFinalUrl(url), new Response.Listener<String>() {
@@ -317,13 +317,13 @@ public class BaseManager {
         // The subject is part of the key, so each subject under the same exam URL is cached
         // separately.
         final String md5Str = UtilMD5Encryption.getMd5Value(url + subject);
-        String md5string = UtilFileManage.readSDData(AppData.FILE_PATH, md5Str);
+        String cachedJson = UtilFileManage.readSDData(AppData.FILE_PATH, md5Str);
         // Empty branch: on a miss, fall through to the request below. On a hit, replay the cache
         // and return without contacting the server.
-        if (UtilStr.isEmpty(md5string)) {
+        if (UtilStr.isEmpty(cachedJson)) {
         } else {
-            getResult(url, md5string, type, listener);
-            UtilLog.i("md5Str", md5string);
+            getResult(url, cachedJson, type, listener);
+            UtilLog.i("md5Str", cachedJson);
             return;
         }
         StringRequest request = new StringRequest(Request.Method.POST, getFinalUrl(url), new Response.Listener<String>() {
@@ -436,7 +436,7 @@ public class BaseManager {
         if (!AppData.IS_CLOSE_LOG) {
             UtilLog.i("", "");
             UtilLog.i("", "");
-            String urll = url + "?";
+            String logUrl = url + "?";
             showVolleyUrl(url);
             Set<Map.Entry<String, String>> set = param.entrySet();
             for (Map.Entry<String, String> p : set) {
@@ -444,12 +444,12 @@ public class BaseManager {
                 String value = "token".equals(p.getKey()) ? "***" : p.getValue();
                 UtilLog.i(p.getKey(), value);
                 //这里要的就是拼接的格式
-                urll += "&" + p.getKey() + "=" + value;
+                logUrl += "&" + p.getKey() + "=" + value;
             }
             // Removes every space, including spaces inside parameter values, so the logged URL is
             // one unbroken string.
-            urll = urll.trim().replace(" ", "");
-            UtilLog.i("getIPPort+url", urll);
+            logUrl = logUrl.trim().replace(" ", "");
+            UtilLog.i("getIPPort+url", logUrl);
             UtilLog.i("", "");
             UtilLog.i("", "");
         }

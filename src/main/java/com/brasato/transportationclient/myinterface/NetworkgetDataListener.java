@@ -8,6 +8,6 @@ import com.brasato.transportationclient.bean.BaseResult;
 public interface NetworkgetDataListener {
 
     void getData(BaseResult result);
-    void getData(BaseResult result, int i);
+    void getData(BaseResult result, int type);
     void getDataFail();
 }

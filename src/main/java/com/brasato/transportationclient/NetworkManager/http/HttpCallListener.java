@@ -17,7 +17,7 @@ public abstract class HttpCallListener<T> {
     public void onSuccess(T t) {
     }
 
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String message) {
     }
 
     public void onFinish() {

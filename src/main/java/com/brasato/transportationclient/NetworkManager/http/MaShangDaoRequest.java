@@ -64,9 +64,9 @@ public class MaShangDaoRequest<T> extends Request<T> implements MultiPartRequest
     }
 
 
-    public MaShangDaoRequest(int post, String url, Map<String, String> map, Response.Listener<T> listener,
+    public MaShangDaoRequest(int method, String url, Map<String, String> map, Response.Listener<T> listener,
                              Response.ErrorListener errorListener) {
-        super(post, url, errorListener);
+        super(method, url, errorListener);
         mMap = map;
         mListener = listener;
     }
@@ -90,25 +90,25 @@ public class MaShangDaoRequest<T> extends Request<T> implements MultiPartRequest
 
 
     @Override
-    protected void deliverResponse(T arg0) {
-        mListener.onResponse(arg0);
+    protected void deliverResponse(T response) {
+        mListener.onResponse(response);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected Response<T> parseNetworkResponse(NetworkResponse arg0) {
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
             // Decodes with the charset named in the Content-Type header, or Volley's default when
             // none is given.
-            String jsonString = new String(arg0.data,
-                    HttpHeaderParser.parseCharset(arg0.headers));
+            String jsonString = new String(response.data,
+                    HttpHeaderParser.parseCharset(response.headers));
 
             // Without a target class the decoded text itself is the result, which only matches T
             // when T is String.
             return mClazz == null ? (Response<T>) Response.success(jsonString,
-                    HttpHeaderParser.parseCacheHeaders(arg0))
+                    HttpHeaderParser.parseCacheHeaders(response))
                     : Response.success(mGson.fromJson(jsonString, mClazz),
-                    HttpHeaderParser.parseCacheHeaders(arg0));
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             // Any decode or Gson failure reaches the error listener as a ParseError.
             return Response.error(new ParseError(e));
@@ -121,7 +121,7 @@ public class MaShangDaoRequest<T> extends Request<T> implements MultiPartRequest
     }
 
     @Override
-    public void addStringUpload(String arg0, String arg1) {
+    public void addStringUpload(String parameterName, String string) {
     }
 
     @Override

@@ -52,9 +52,9 @@ public class SettingContronller {
         map.put("contactWay",userPhone);
         manager.getWebMain(AppData.addSuggestion, BaseResult.class, map, new BaseResultListener(activity){
             @Override
-            public void onSuccess(BaseResult obj) {
-                super.onSuccess(obj);
-                SettingContronller.this.activity.getData(obj);
+            public void onSuccess(BaseResult result) {
+                super.onSuccess(result);
+                SettingContronller.this.activity.getData(result);
             }
         });
     }
