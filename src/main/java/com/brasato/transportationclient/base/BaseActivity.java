@@ -86,7 +86,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkgetDataLis
         // Set after receivers are registered. The login-check callbacks read mActivity when the
         // response arrives.
         mActivity = this;
-        showlog("-==activity名字", getClass().getName().toString());
+        showlog("-==activity名字", getClass().getName());
 
     }
 
@@ -288,11 +288,11 @@ public class BaseActivity extends AppCompatActivity implements NetworkgetDataLis
     }
 
     /**
-     * The login-conflict dialog passes the platform fade-in and fade-out animations through isHome
-     * and isIn.
+     * The login-conflict dialog passes the platform fade-in and fade-out animations through enterAnim
+     * and exitAnim.
      */
-    public void intent(Class<?> cls, int isHome, int isIn) {
-        UtilIntent.intentDIYLeftToRight(this, cls, isHome, isIn);
+    public void intent(Class<?> cls, int enterAnim, int exitAnim) {
+        UtilIntent.intentDIYLeftToRight(this, cls, enterAnim, exitAnim);
     }
 
     public void intentLeftToRight(Class<?> cls, Bundle bundle) {
@@ -319,8 +319,8 @@ public class BaseActivity extends AppCompatActivity implements NetworkgetDataLis
         UtilIntent.intentDIY(this, cls);
     }
 
-    protected void intent(Class<?> cls, Bundle bundle, int isHome, int isIn) {
-        UtilIntent.intentDIYLeftToRight(this, cls, bundle, isHome, isIn);
+    protected void intent(Class<?> cls, Bundle bundle, int enterAnim, int exitAnim) {
+        UtilIntent.intentDIYLeftToRight(this, cls, bundle, enterAnim, exitAnim);
     }
 
     public void finishAnimLeftToRight() {
@@ -343,7 +343,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkgetDataLis
         // On API 19–20 the status bar becomes translucent. On 21 and above the translucent flag is
         // cleared and content is laid out behind the bar. FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is
         // what lets setStatusBarColor take effect, and 0 is fully transparent ARGB.
-        if (19 <= android.os.Build.VERSION.SDK_INT && android.os.Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION_CODES.KITKAT <= android.os.Build.VERSION.SDK_INT && android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //5.0 change statusbar color
@@ -490,8 +490,8 @@ public class BaseActivity extends AppCompatActivity implements NetworkgetDataLis
     }
 
 
-    public String getStringFromResource(int i) {
-        return getResources().getString(i);
+    public String getStringFromResource(int resId) {
+        return getResources().getString(resId);
     }
 
     /**

@@ -51,7 +51,7 @@ public class PermissionUtil {
      */
     public static boolean judgePermisson(Context context, String name) {
         String permission = "android.permission." + name;
-        if (Build.VERSION.SDK_INT >= 33 && "WRITE_EXTERNAL_STORAGE".equals(name)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && "WRITE_EXTERNAL_STORAGE".equals(name)) {
             return true;
         }
         if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
