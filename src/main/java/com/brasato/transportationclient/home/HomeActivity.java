@@ -50,7 +50,7 @@ import com.brasato.transportationclient.welcome.WelcomeActivity;
 public class HomeActivity extends BaseActivity {
 
     long exitTime = 0;
-    private MineFragment testFourFragment;
+    private MineFragment mineFragment;
     private TestOneFragment testOneFragment;
     private TestThreeFragment testThreeFragment;
     private TestTwoFragment testTwoFragment;
@@ -342,14 +342,14 @@ public class HomeActivity extends BaseActivity {
             case 3:
                 tv_mine.setTextColor(0xFF3696D3);
                 UtilAnimation.scaleView(ivMine, R.mipmap.me_image_blue);
-                if (testFourFragment == null) {
-                    // 如果testFourFragment为空，则创建一个并添加到界面上
+                if (mineFragment == null) {
+                    // 如果mineFragment为空，则创建一个并添加到界面上
 
-                    testFourFragment = new MineFragment();
-                    fragementTransaction.add(R.id.activity_layout, testFourFragment);
+                    mineFragment = new MineFragment();
+                    fragementTransaction.add(R.id.activity_layout, mineFragment);
                 } else {
-                    // 如果testFourFragment不为空，则直接将它显示出来
-                    fragementTransaction.show(testFourFragment);
+                    // 如果mineFragment不为空，则直接将它显示出来
+                    fragementTransaction.show(mineFragment);
 
                 }
                 break;
@@ -373,10 +373,10 @@ public class HomeActivity extends BaseActivity {
             fragementTransaction.hide(testThreeFragment);
         }
 
-        if (testFourFragment != null) {
+        if (mineFragment != null) {
 
-            // 如果testFourFragment不为空，则隐藏
-            fragementTransaction.hide(testFourFragment);
+            // 如果mineFragment不为空，则隐藏
+            fragementTransaction.hide(mineFragment);
 
         }
     }

@@ -97,9 +97,8 @@ public class TestOneFragment extends BaseFragment {
                 //页面跳转到一个url
                 Bundle bundle = new Bundle();
                 bundle.putString("title", getActivity().getResources().getString(R.string.app_name));
-                // The position is zero-based. The cast expects the list to hold Strings; any other
-                // element type throws ClassCastException.
-                bundle.putString("url", (String) AppData.adviertisementUrl().get(position));
+                // The position is zero-based.
+                bundle.putString("url", AppData.adviertisementUrl().get(position));
                 // Both environments open the same WebActivity with the same bundle.
                 if (AppData.IS_ON_LINE) { //正式环境
                     UtilIntent.intentDIYLeftToRight(getActivity(), WebActivity.class, bundle);
@@ -148,14 +147,14 @@ public class TestOneFragment extends BaseFragment {
         List<Slider> bannerArray = new ArrayList<>();
 
         for (int i = 0; i < AppData.imageUrl.length; i++) {
-            Slider slider1 = new Slider();
-            String str = AppData.imageUrl[i];
+            Slider slider = new Slider();
+            String imageUrl = AppData.imageUrl[i];
             // A random query value makes each URL unique per build, e.g. "kj1.png?re=12345". A
             // URL-keyed image cache then fetches a new copy. nextInt() can be negative, e.g.
             // "?re=-42".
             int seek = new Random().nextInt();
-            slider1.setCompanyImg(str + "?re=" + seek);
-            bannerArray.add(slider1);
+            slider.setCompanyImg(imageUrl + "?re=" + seek);
+            bannerArray.add(slider);
         }
 
         //初始化顶部广告栏
@@ -182,7 +181,7 @@ public class TestOneFragment extends BaseFragment {
                 //页面跳转
                 Bundle bundle = new Bundle();
                 bundle.putString("title", getActivity().getResources().getString(R.string.app_name));
-                bundle.putString("url", (String) AppData.adviertisementUrl().get(position));
+                bundle.putString("url", AppData.adviertisementUrl().get(position));
 
                 if (AppData.IS_ON_LINE) { //正式环境
                     UtilIntent.intentDIYLeftToRight(getActivity(), WebActivity.class, bundle);

@@ -97,7 +97,7 @@ public class TestTwoFragment extends BaseFragment {
      * Accepting logs out through QuitLogin and then opens login for the tapped category.
      * Cancelling only closes the dialog.
      */
-    private void showNoticeDialog(Bundle bundle, String title, int postion) {
+    private void showNoticeDialog(Bundle bundle, String title, int loginType) {
         View notice_view = LayoutInflater.from(mActivity).inflate(R.layout.alert_dialog_item_login_notice, null);
         final AlertDialog mAlertDialog = new AlertDialog.Builder(mActivity, R.style.CustomDialogII).create();
         // show() comes before setContentView() on the window, because the window content is
@@ -123,7 +123,7 @@ public class TestTwoFragment extends BaseFragment {
             public void onClick(View v) {
                 mAlertDialog.dismiss();
                 QuitLogin.clientQuit(mActivity);
-                intentLoginActivity(bundle, title, postion);
+                intentLoginActivity(bundle, title, loginType);
             }
         });
         // Clearing this flag lets input fields inside the custom content bring up the soft
@@ -135,12 +135,12 @@ public class TestTwoFragment extends BaseFragment {
      * Reads "isLogin" again instead of the field, so a logout done just before is taken into
      * account. When logged in, PersonalInformationActivity opens without the bundle.
      */
-    private void intentLoginActivity(Bundle bundle, String title, int postion) {
+    private void intentLoginActivity(Bundle bundle, String title, int loginType) {
         bundle.putString("title", title+"培训登录");
         if ((boolean) UtilSps.get("isLogin", false)) {
             intentLeftToRight(PersonalInformationActivity.class);
         } else {
-            bundle.putInt("loginType", postion);
+            bundle.putInt("loginType", loginType);
             intentLeftToRight(LoginActivity.class, bundle);
         }
     }

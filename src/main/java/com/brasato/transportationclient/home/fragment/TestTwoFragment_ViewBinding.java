@@ -20,12 +20,12 @@ public class TestTwoFragment_ViewBinding implements Unbinder {
     /**
      * These views are kept only so that unbind can detach their listeners.
      */
-    private View view2131231004;
-    private View view2131231007;
-    private View view2131231006;
-    private View view2131231003;
-    private View view2131231002;
-    private View view2131231005;
+    private View viewRlOne;
+    private View viewRlTwo;
+    private View viewRlThree;
+    private View viewRlFour;
+    private View viewRlFive;
+    private View viewRlSix;
 
     /**
      * source must be the fragment's inflated root. findRequiredView throws if any of the six ids
@@ -37,7 +37,7 @@ public class TestTwoFragment_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.fragment_two_rl_one, "method 'onClick'");
-        view2131231004 = view;
+        viewRlOne = view;
         // The debouncing listener drops a second click that arrives before the first has been
         // handled, so a quick double tap reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class TestTwoFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.fragment_two_rl_two, "method 'onClick'");
-        view2131231007 = view;
+        viewRlTwo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class TestTwoFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.fragment_two_rl_three, "method 'onClick'");
-        view2131231006 = view;
+        viewRlThree = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class TestTwoFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.fragment_two_rl_four, "method 'onClick'");
-        view2131231003 = view;
+        viewRlFour = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class TestTwoFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.fragment_two_rl_five, "method 'onClick'");
-        view2131231002 = view;
+        viewRlFive = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class TestTwoFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.fragment_two_rl_six, "method 'onClick'");
-        view2131231005 = view;
+        viewRlSix = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -97,17 +97,17 @@ public class TestTwoFragment_ViewBinding implements Unbinder {
 
         // Each listener is an anonymous class that captures target. Detaching them stops the views
         // from keeping the fragment reachable.
-        view2131231004.setOnClickListener(null);
-        view2131231004 = null;
-        view2131231007.setOnClickListener(null);
-        view2131231007 = null;
-        view2131231006.setOnClickListener(null);
-        view2131231006 = null;
-        view2131231003.setOnClickListener(null);
-        view2131231003 = null;
-        view2131231002.setOnClickListener(null);
-        view2131231002 = null;
-        view2131231005.setOnClickListener(null);
-        view2131231005 = null;
+        viewRlOne.setOnClickListener(null);
+        viewRlOne = null;
+        viewRlTwo.setOnClickListener(null);
+        viewRlTwo = null;
+        viewRlThree.setOnClickListener(null);
+        viewRlThree = null;
+        viewRlFour.setOnClickListener(null);
+        viewRlFour = null;
+        viewRlFive.setOnClickListener(null);
+        viewRlFive = null;
+        viewRlSix.setOnClickListener(null);
+        viewRlSix = null;
     }
 }
