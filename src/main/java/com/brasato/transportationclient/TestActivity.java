@@ -39,10 +39,10 @@ public class TestActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitle("change_ip_port", 0, 0, null);
         // Runs after bind, since the EditText fields are null until then.
-        delete();
+        showAddresses();
     }
 
-    private void delete() {
+    private void showAddresses() {
 
 
         editText1.setText(AppData.getIPPort());

@@ -21,9 +21,9 @@ public class PostPhotoActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the take-photo button's listener.
    */
-  private View view2131230834;
+  private View viewTakePhoto;
 
-  private View view2131230833;
+  private View viewPost;
 
   @UiThread
   public PostPhotoActivity_ViewBinding(PostPhotoActivity target) {
@@ -39,7 +39,7 @@ public class PostPhotoActivity_ViewBinding implements Unbinder {
     target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", CircularImageView.class);
     view = Utils.findRequiredView(source, R.id.bt_take_photo, "field 'takePhotoBt' and method 'onClick'");
     target.takePhotoBt = Utils.castView(view, R.id.bt_take_photo, "field 'takePhotoBt'", Button.class);
-    view2131230834 = view;
+    viewTakePhoto = view;
     // Ignores a repeated click that arrives before the first one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class PostPhotoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_post, "field 'postBt' and method 'onClick'");
     target.postBt = Utils.castView(view, R.id.bt_post, "field 'postBt'", Button.class);
-    view2131230833 = view;
+    viewPost = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,9 +71,9 @@ public class PostPhotoActivity_ViewBinding implements Unbinder {
     target.postBt = null;
 
     // Clearing the listeners stops the buttons from keeping the activity reachable.
-    view2131230834.setOnClickListener(null);
-    view2131230834 = null;
-    view2131230833.setOnClickListener(null);
-    view2131230833 = null;
+    viewTakePhoto.setOnClickListener(null);
+    viewTakePhoto = null;
+    viewPost.setOnClickListener(null);
+    viewPost = null;
   }
 }
