@@ -30,7 +30,6 @@ public class AllBigClassAdapter<T> extends BaseAdapter {
         // The caller's list is kept, not copied, so clear and addAll change that same list.
         this.list = list;
         this.context = context;
-        this.inflater = inflater;
         this.inflater = LayoutInflater.from(context);
     }
 
