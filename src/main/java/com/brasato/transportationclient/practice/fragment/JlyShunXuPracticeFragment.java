@@ -693,9 +693,9 @@ public class JlyShunXuPracticeFragment extends BaseFragment{
                             mCheckBoxA.setTextColor(getResources().getColor(R.color.green));
                         }else{
                             Drawable drawA_green = getResources().getDrawable(R.mipmap.icon_a_green);
-                            int drawable_a_green = drawA_green.getMinimumWidth();
+                            int miWidth_drawable_a_green = drawA_green.getMinimumWidth();
                             int miHeight_drawable_a_green = drawA_green.getMinimumHeight();
-                            drawA_green.setBounds(0,0,drawable_a_green,miHeight_drawable_a_green);
+                            drawA_green.setBounds(0,0,miWidth_drawable_a_green,miHeight_drawable_a_green);
                             mCheckBoxA.setCompoundDrawables(drawA_green,null,null,null);
                             mCheckBoxA.setTextColor(getResources().getColor(R.color.green));
                         }
@@ -720,9 +720,9 @@ public class JlyShunXuPracticeFragment extends BaseFragment{
                             mCheckBoxB.setTextColor(getResources().getColor(R.color.green));
                         }else{
                             Drawable drawB_green = getResources().getDrawable(R.mipmap.icon_b_green);
-                            int drawable_b_green = drawB_green.getMinimumWidth();
+                            int miWidth_drawable_b_green = drawB_green.getMinimumWidth();
                             int miHeight_drawable_b_green = drawB_green.getMinimumHeight();
-                            drawB_green.setBounds(0,0,drawable_b_green,miHeight_drawable_b_green);
+                            drawB_green.setBounds(0,0,miWidth_drawable_b_green,miHeight_drawable_b_green);
                             mCheckBoxB.setCompoundDrawables(drawB_green,null,null,null);
                             mCheckBoxB.setTextColor(getResources().getColor(R.color.green));
                         }
@@ -747,9 +747,9 @@ public class JlyShunXuPracticeFragment extends BaseFragment{
                             mCheckBoxC.setTextColor(getResources().getColor(R.color.green));
                         }else{
                             Drawable drawC_green = getResources().getDrawable(R.mipmap.icon_c_green);
-                            int drawable_c_green = drawC_green.getMinimumWidth();
+                            int miWidth_drawable_c_green = drawC_green.getMinimumWidth();
                             int miHeight_drawable_c_green = drawC_green.getMinimumHeight();
-                            drawC_green.setBounds(0,0,drawable_c_green,miHeight_drawable_c_green);
+                            drawC_green.setBounds(0,0,miWidth_drawable_c_green,miHeight_drawable_c_green);
                             mCheckBoxC.setCompoundDrawables(drawC_green,null,null,null);
                             mCheckBoxC.setTextColor(getResources().getColor(R.color.green));
                         }
@@ -774,9 +774,9 @@ public class JlyShunXuPracticeFragment extends BaseFragment{
                             mCheckBoxD.setTextColor(getResources().getColor(R.color.green));
                         }else{
                             Drawable drawD_green = getResources().getDrawable(R.mipmap.icon_d_green);
-                            int drawable_d_green = drawD_green.getMinimumWidth();
+                            int miWidth_drawable_d_green = drawD_green.getMinimumWidth();
                             int miHeight_drawable_d_green = drawD_green.getMinimumHeight();
-                            drawD_green.setBounds(0,0,drawable_d_green,miHeight_drawable_d_green);
+                            drawD_green.setBounds(0,0,miWidth_drawable_d_green,miHeight_drawable_d_green);
                             mCheckBoxD.setCompoundDrawables(drawD_green,null,null,null);
                             mCheckBoxD.setTextColor(getResources().getColor(R.color.green));
                         }
@@ -1122,9 +1122,9 @@ public class JlyShunXuPracticeFragment extends BaseFragment{
                     // A missed correct option gets a green letter icon rather than the tick icon,
                     // so it looks different from a correct option that was picked.
                     Drawable drawA_green = getResources().getDrawable(R.mipmap.icon_a_green);
-                    int drawable_a_green = drawA_green.getMinimumWidth();
+                    int miWidth_drawable_a_green = drawA_green.getMinimumWidth();
                     int miHeight_drawable_a_green = drawA_green.getMinimumHeight();
-                    drawA_green.setBounds(0,0,drawable_a_green,miHeight_drawable_a_green);
+                    drawA_green.setBounds(0,0,miWidth_drawable_a_green,miHeight_drawable_a_green);
                     mCheckBoxA.setCompoundDrawables(drawA_green,null,null,null);
                     mCheckBoxA.setTextColor(getResources().getColor(R.color.green));
                 }
@@ -1149,9 +1149,9 @@ public class JlyShunXuPracticeFragment extends BaseFragment{
                     mCheckBoxB.setTextColor(getResources().getColor(R.color.green));
                 }else{
                     Drawable drawB_green = getResources().getDrawable(R.mipmap.icon_b_green);
-                    int drawable_b_green = drawB_green.getMinimumWidth();
+                    int miWidth_drawable_b_green = drawB_green.getMinimumWidth();
                     int miHeight_drawable_b_green = drawB_green.getMinimumHeight();
-                    drawB_green.setBounds(0,0,drawable_b_green,miHeight_drawable_b_green);
+                    drawB_green.setBounds(0,0,miWidth_drawable_b_green,miHeight_drawable_b_green);
                     mCheckBoxB.setCompoundDrawables(drawB_green,null,null,null);
                     mCheckBoxB.setTextColor(getResources().getColor(R.color.green));
                 }
@@ -1176,9 +1176,9 @@ public class JlyShunXuPracticeFragment extends BaseFragment{
                     mCheckBoxC.setTextColor(getResources().getColor(R.color.green));
                 }else{
                     Drawable drawC_green = getResources().getDrawable(R.mipmap.icon_c_green);
-                    int drawable_c_green = drawC_green.getMinimumWidth();
+                    int miWidth_drawable_c_green = drawC_green.getMinimumWidth();
                     int miHeight_drawable_c_green = drawC_green.getMinimumHeight();
-                    drawC_green.setBounds(0,0,drawable_c_green,miHeight_drawable_c_green);
+                    drawC_green.setBounds(0,0,miWidth_drawable_c_green,miHeight_drawable_c_green);
                     mCheckBoxC.setCompoundDrawables(drawC_green,null,null,null);
                     mCheckBoxC.setTextColor(getResources().getColor(R.color.green));
                 }
@@ -1203,9 +1203,9 @@ public class JlyShunXuPracticeFragment extends BaseFragment{
                     mCheckBoxD.setTextColor(getResources().getColor(R.color.green));
                 }else{
                     Drawable drawD_green = getResources().getDrawable(R.mipmap.icon_d_green);
-                    int drawable_d_green = drawD_green.getMinimumWidth();
+                    int miWidth_drawable_d_green = drawD_green.getMinimumWidth();
                     int miHeight_drawable_d_green = drawD_green.getMinimumHeight();
-                    drawD_green.setBounds(0,0,drawable_d_green,miHeight_drawable_d_green);
+                    drawD_green.setBounds(0,0,miWidth_drawable_d_green,miHeight_drawable_d_green);
                     mCheckBoxD.setCompoundDrawables(drawD_green,null,null,null);
                     mCheckBoxD.setTextColor(getResources().getColor(R.color.green));
                 }
