@@ -25,15 +25,15 @@ public class ProgressQueryActivity_ViewBinding implements Unbinder {
    * A view is kept here only when a click listener was set on it, so that unbind can detach that
    * listener later.
    */
-  private View view2131231360;
+  private View signUpArrowImgView;
 
-  private View view2131231355;
+  private View onlineTrainArrowImgView;
 
-  private View view2131231340;
+  private View checkingCardArrowImgView;
 
-  private View view2131231348;
+  private View getCardArrowImgView;
 
-  private View view2131230987;
+  private View fabHintView;
 
   @UiThread
   public ProgressQueryActivity_ViewBinding(ProgressQueryActivity target) {
@@ -52,7 +52,7 @@ public class ProgressQueryActivity_ViewBinding implements Unbinder {
     // field and given a listener.
     view = Utils.findRequiredView(source, R.id.progress_sign_up_arrow_img, "field 'mProgressSignUpArrowImg' and method 'onClick'");
     target.mProgressSignUpArrowImg = Utils.castView(view, R.id.progress_sign_up_arrow_img, "field 'mProgressSignUpArrowImg'", ImageView.class);
-    view2131231360 = view;
+    signUpArrowImgView = view;
     // A debouncing listener ignores a click that comes before the main thread re-enables clicks.
     // The flag is shared by all such listeners, so two fast taps on different arrows give only one
     // call.
@@ -70,7 +70,7 @@ public class ProgressQueryActivity_ViewBinding implements Unbinder {
     target.mProgressOnlineTrainStateTv = Utils.findRequiredViewAsType(source, R.id.progress_online_train_state_tv, "field 'mProgressOnlineTrainStateTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.progress_online_train_arrow_img, "field 'mProgressOnlineTrainArrowImg' and method 'onClick'");
     target.mProgressOnlineTrainArrowImg = Utils.castView(view, R.id.progress_online_train_arrow_img, "field 'mProgressOnlineTrainArrowImg'", ImageView.class);
-    view2131231355 = view;
+    onlineTrainArrowImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class ProgressQueryActivity_ViewBinding implements Unbinder {
     target.mProgressCheckingCardStateTv = Utils.findRequiredViewAsType(source, R.id.progress_checking_card_state_tv, "field 'mProgressCheckingCardStateTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.progress_checking_card_arrow_img, "field 'mProgressCheckingCardArrowImg' and method 'onClick'");
     target.mProgressCheckingCardArrowImg = Utils.castView(view, R.id.progress_checking_card_arrow_img, "field 'mProgressCheckingCardArrowImg'", ImageView.class);
-    view2131231340 = view;
+    checkingCardArrowImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class ProgressQueryActivity_ViewBinding implements Unbinder {
     target.mProgressGetCardStateTv = Utils.findRequiredViewAsType(source, R.id.progress_get_card_state_tv, "field 'mProgressGetCardStateTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.progress_get_card_arrow_img, "field 'mProgressGetCardArrowImg' and method 'onClick'");
     target.mProgressGetCardArrowImg = Utils.castView(view, R.id.progress_get_card_arrow_img, "field 'mProgressGetCardArrowImg'", ImageView.class);
-    view2131231348 = view;
+    getCardArrowImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class ProgressQueryActivity_ViewBinding implements Unbinder {
     target.mProgressGetCardLlStepDescription = Utils.findRequiredViewAsType(source, R.id.progress_get_card_ll_step_description, "field 'mProgressGetCardLlStepDescription'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.fab_hint, "field 'mFabHint' and method 'onClick'");
     target.mFabHint = Utils.castView(view, R.id.fab_hint, "field 'mFabHint'", FloatingActionButton.class);
-    view2131230987 = view;
+    fabHintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,15 +151,15 @@ public class ProgressQueryActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener holds target. Removing it stops the view from keeping the activity
     // reachable after unbind.
-    view2131231360.setOnClickListener(null);
-    view2131231360 = null;
-    view2131231355.setOnClickListener(null);
-    view2131231355 = null;
-    view2131231340.setOnClickListener(null);
-    view2131231340 = null;
-    view2131231348.setOnClickListener(null);
-    view2131231348 = null;
-    view2131230987.setOnClickListener(null);
-    view2131230987 = null;
+    signUpArrowImgView.setOnClickListener(null);
+    signUpArrowImgView = null;
+    onlineTrainArrowImgView.setOnClickListener(null);
+    onlineTrainArrowImgView = null;
+    checkingCardArrowImgView.setOnClickListener(null);
+    checkingCardArrowImgView = null;
+    getCardArrowImgView.setOnClickListener(null);
+    getCardArrowImgView = null;
+    fabHintView.setOnClickListener(null);
+    fabHintView = null;
   }
 }
