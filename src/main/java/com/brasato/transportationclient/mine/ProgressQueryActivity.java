@@ -259,21 +259,21 @@ public class ProgressQueryActivity extends BaseActivity{
         TextView prompt = view.findViewById(R.id.text1);
         TextView hint = view.findViewById(R.id.text2);
         SpannableStringBuilder promptBuilder = new SpannableStringBuilder(prompt.getText().toString());
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
+        ForegroundColorSpan promptForegroundSpan = new ForegroundColorSpan(Color.RED);
         // Offsets 17 to 20 index into text1 as the dialog_study_complete_tv layout defines it. The
         // end is exclusive, so characters 17, 18 and 19 turn red. setSpan throws
         // IndexOutOfBoundsException if that text is shorter than 20 characters, so any edit to the
         // layout string means re-checking these numbers.
-        promptBuilder.setSpan(foregroundColorSpan, 17, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        promptBuilder.setSpan(promptForegroundSpan, 17, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         prompt.setText(promptBuilder);
 
         SpannableStringBuilder hintBuilder = new SpannableStringBuilder(hint.getText().toString());
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.RED);
+        ForegroundColorSpan hintForegroundSpan = new ForegroundColorSpan(Color.RED);
         // The same rule applies to text2. Characters 2 and 3 get red text, and characters 12 to 17
         // get a red background, so text2 must be at least 18 characters long.
-        hintBuilder.setSpan(foregroundColorSpan2,2,4,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        BackgroundColorSpan backgroundColorSpan3 = new BackgroundColorSpan(Color.RED);
-        hintBuilder.setSpan(backgroundColorSpan3,12,18,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        hintBuilder.setSpan(hintForegroundSpan,2,4,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        BackgroundColorSpan hintBackgroundSpan = new BackgroundColorSpan(Color.RED);
+        hintBuilder.setSpan(hintBackgroundSpan,12,18,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         hint.setText(hintBuilder);
         builder.setView(view);
         AlertDialog alert = builder.create();
