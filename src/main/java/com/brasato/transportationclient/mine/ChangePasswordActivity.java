@@ -102,10 +102,10 @@ public class ChangePasswordActivity extends BaseActivity {
                 mConfirmPasswordEdt.postInvalidate();
                 // Switching the transformation method can move the caret, so it is put back at the
                 // end of the text.
-                CharSequence charSequence = mConfirmPasswordEdt.getText();
-                if (charSequence instanceof Spannable) {
-                    Spannable spanText = (Spannable) charSequence;
-                    Selection.setSelection(spanText, charSequence.length());
+                CharSequence confirmPasswordText = mConfirmPasswordEdt.getText();
+                if (confirmPasswordText instanceof Spannable) {
+                    Spannable spanText = (Spannable) confirmPasswordText;
+                    Selection.setSelection(spanText, confirmPasswordText.length());
                 }
                 break;
             case R.id.new_password_visible_img:
@@ -119,10 +119,10 @@ public class ChangePasswordActivity extends BaseActivity {
                     mNewPasswordEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 mNewPasswordEdt.postInvalidate();
-                CharSequence charSequence1 = mNewPasswordEdt.getText();
-                if (charSequence1 instanceof Spannable) {
-                    Spannable spanText = (Spannable) charSequence1;
-                    Selection.setSelection(spanText, charSequence1.length());
+                CharSequence newPasswordText = mNewPasswordEdt.getText();
+                if (newPasswordText instanceof Spannable) {
+                    Spannable spanText = (Spannable) newPasswordText;
+                    Selection.setSelection(spanText, newPasswordText.length());
                 }
                 break;
             case R.id.old_password_visible_img:
@@ -136,10 +136,10 @@ public class ChangePasswordActivity extends BaseActivity {
                     mOldPasswordEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 mOldPasswordEdt.postInvalidate();
-                CharSequence charSequence2 = mOldPasswordEdt.getText();
-                if (charSequence2 instanceof Spannable) {
-                    Spannable spanText = (Spannable) charSequence2;
-                    Selection.setSelection(spanText, charSequence2.length());
+                CharSequence oldPasswordText = mOldPasswordEdt.getText();
+                if (oldPasswordText instanceof Spannable) {
+                    Spannable spanText = (Spannable) oldPasswordText;
+                    Selection.setSelection(spanText, oldPasswordText.length());
                 }
                 break;
         }
