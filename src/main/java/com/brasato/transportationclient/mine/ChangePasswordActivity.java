@@ -187,7 +187,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 super.onSuccess(result);
                 UtilToast.t("密码修改成功, 请重新登录!");
                 //直接清空登录人员信息
-                SharedPreferences sharedPreferences = getSharedPreferences("UserInfo", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // This clears every key in the UserInfo file, not only credentials. commit writes
                 // synchronously, so the data is gone before the broadcast and navigation below.
