@@ -75,9 +75,9 @@ public class OnlinePracticeActivity extends BaseActivity {
 
                 // Every allowed card opens the same JlyPracticeActivity. Only the "title" extra
                 // tells the practice types apart.
-                Bundle bundle2=new Bundle();
-                bundle2.putString("title","道路危险品运输从业人员在线练习");
-                intentLeftToRight(JlyPracticeActivity.class,bundle2);
+                Bundle dangerousCargoBundle=new Bundle();
+                dangerousCargoBundle.putString("title","道路危险品运输从业人员在线练习");
+                intentLeftToRight(JlyPracticeActivity.class,dangerousCargoBundle);
                 break;
             case R.id.cardview_taxi_transportation://出租车
                 UtilToast.showToast("暂未开放");
@@ -90,9 +90,9 @@ public class OnlinePracticeActivity extends BaseActivity {
                     return;
                 }
 
-                Bundle bundle5=new Bundle();
-                bundle5.putString("title","教练员在线练习");
-                intentLeftToRight(JlyPracticeActivity.class,bundle5);
+                Bundle coachBundle=new Bundle();
+                coachBundle.putString("title","教练员在线练习");
+                intentLeftToRight(JlyPracticeActivity.class,coachBundle);
                 break;
             case R.id.cardview_check_out_practice:
                 //驾驶人满分、审验教育
@@ -102,9 +102,9 @@ public class OnlinePracticeActivity extends BaseActivity {
                     return;
                 }
 
-                Bundle bundle6=new Bundle();
-                bundle6.putString("title","驾驶人满分、审验教育在线练习");
-                intentLeftToRight(JlyPracticeActivity.class,bundle6);
+                Bundle checkOutBundle=new Bundle();
+                checkOutBundle.putString("title","驾驶人满分、审验教育在线练习");
+                intentLeftToRight(JlyPracticeActivity.class,checkOutBundle);
                 break;
             case R.id.cardview_work_safety_training://安全生产
                 //安全教育培训
@@ -114,9 +114,9 @@ public class OnlinePracticeActivity extends BaseActivity {
                     return;
                 }
 
-                Bundle bundle7=new Bundle();
-                bundle7.putString("title","安全教育培训在线练习");
-                intentLeftToRight(JlyPracticeActivity.class,bundle7);
+                Bundle safetyTrainingBundle=new Bundle();
+                safetyTrainingBundle.putString("title","安全教育培训在线练习");
+                intentLeftToRight(JlyPracticeActivity.class,safetyTrainingBundle);
                 break;
         }
     }
