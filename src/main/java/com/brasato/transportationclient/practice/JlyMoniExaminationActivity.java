@@ -42,7 +42,6 @@ import com.brasato.transportationclient.practice.fragment.JlyMoniExaminationFrag
 import com.brasato.transportationclient.util.UtilSps;
 import com.brasato.transportationclient.util.UtilToast;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
@@ -316,7 +315,7 @@ public class JlyMoniExaminationActivity extends BaseActivity {
             //给fragment传试题
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
-            bundle.putSerializable("timu", (Serializable) moniExaminationList.get(position));
+            bundle.putSerializable("timu", moniExaminationList.get(position));
             fragment.setArguments(bundle);
 
             return fragment;

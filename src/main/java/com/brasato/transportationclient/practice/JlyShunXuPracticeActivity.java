@@ -37,7 +37,6 @@ import com.brasato.transportationclient.practice.fragment.JlyShunXuPracticeFragm
 import com.brasato.transportationclient.util.UtilSPutil;
 import com.brasato.transportationclient.util.UtilToast;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
@@ -404,8 +403,7 @@ public class JlyShunXuPracticeActivity extends BaseActivity {
             JlyShunXuPracticeFragment jlyShunXuPracticeFragment = new JlyShunXuPracticeFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
-            // Each ResultBean must be Serializable, or this cast throws ClassCastException.
-            bundle.putSerializable("timu", (Serializable) shunXuPracticeList.get(position));
+            bundle.putSerializable("timu", shunXuPracticeList.get(position));
             jlyShunXuPracticeFragment.setArguments(bundle);
             return jlyShunXuPracticeFragment;
         }

@@ -37,7 +37,6 @@ import com.brasato.transportationclient.practice.fragment.JlyZhangJiePracticeFra
 import com.brasato.transportationclient.util.UtilSPutil;
 import com.brasato.transportationclient.util.UtilToast;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -297,11 +296,11 @@ public class JlyZhangJiePracticeActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             // Each page gets its index and its question object; the question is handed over by
-            // casting to Serializable.
+            // passing it as a Serializable.
             JlyZhangJiePracticeFragment fragment = new JlyZhangJiePracticeFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
-            bundle.putSerializable("timu", (Serializable) zhangJiePracticeList.get(position));
+            bundle.putSerializable("timu", zhangJiePracticeList.get(position));
             fragment.setArguments(bundle);
             return fragment;
         }
