@@ -424,23 +424,23 @@ public class AllBigClassActivity extends BaseActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
-        View viewsU = LayoutInflater.from(this).inflate(R.layout.alert_dialog_item_custom, null);
+        View noticeView = LayoutInflater.from(this).inflate(R.layout.alert_dialog_item_custom, null);
         dialog = new android.support.v7.app.AlertDialog.Builder(this, R.style.CustomDialogII).create();
         // The content view is set after show(), because an AlertDialog installs its own layout
         // when it is shown and would replace this one.
         dialog.show();
         Window window = dialog.getWindow();
-        window.setContentView(viewsU);
+        window.setContentView(noticeView);
         // The dialog cannot be cancelled with Back, so the user has to choose one of the two
         // buttons.
         dialog.setCancelable(false);
 
-        TextView tvTitle = (TextView) viewsU.findViewById(R.id.update_ad_tv_title);   //标题
+        TextView tvTitle = (TextView) noticeView.findViewById(R.id.update_ad_tv_title);   //标题
         tvTitle.setText("提示");
-        TextView tvMessage = (TextView) viewsU.findViewById(R.id.update_ad_tv_content);   //内容
+        TextView tvMessage = (TextView) noticeView.findViewById(R.id.update_ad_tv_content);   //内容
         tvMessage.setText("检测到您的网络并非在WiFi状态,\n是否继续");
-        View btnOk = viewsU.findViewById(R.id.update_ad_btn_ok);
-        View btnCancel = viewsU.findViewById(R.id.update_ad_btn_cancel);
+        View btnOk = noticeView.findViewById(R.id.update_ad_btn_ok);
+        View btnCancel = noticeView.findViewById(R.id.update_ad_btn_cancel);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
