@@ -25,10 +25,10 @@ import com.brasato.transportationclient.R;
 public class ExaminationActivity_ViewBinding implements Unbinder {
     private ExaminationActivity target;
 
-    private View view2131231135;
-    private View view2131231138;
-    private View view2131231136;
-    private View view2131231137;
+    private View viewExaminationIndex;
+    private View viewExaminationTime;
+    private View viewExaminationLastQuestion;
+    private View viewExaminationNextQuestion;
 
     /**
      * Uses the window's decor view as the root, so the activity must already have called
@@ -50,7 +50,7 @@ public class ExaminationActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ll_examination_index, "field 'mLlExaminationIndex' and method 'onViewClicked'");
         // castView throws if the view is not a LinearLayout, and the error names the field.
         target.mLlExaminationIndex = Utils.castView(view, R.id.ll_examination_index, "field 'mLlExaminationIndex'", LinearLayout.class);
-        view2131231135 = view;
+        viewExaminationIndex = view;
         // A quick double tap is debounced, so it reaches onViewClicked once instead of twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class ExaminationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_examination_time, "field 'mLlExaminationTime' and method 'onViewClicked'");
         target.mLlExaminationTime = Utils.castView(view, R.id.ll_examination_time, "field 'mLlExaminationTime'", LinearLayout.class);
-        view2131231138 = view;
+        viewExaminationTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class ExaminationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_examination_last_question, "field 'mLlExaminationLastQuestion' and method 'onViewClicked'");
         target.mLlExaminationLastQuestion = Utils.castView(view, R.id.ll_examination_last_question, "field 'mLlExaminationLastQuestion'", LinearLayout.class);
-        view2131231136 = view;
+        viewExaminationLastQuestion = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class ExaminationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_examination_next_question, "field 'mLlExaminationNextQuestion' and method 'onViewClicked'");
         target.mLlExaminationNextQuestion = Utils.castView(view, R.id.ll_examination_next_question, "field 'mLlExaminationNextQuestion'", LinearLayout.class);
-        view2131231137 = view;
+        viewExaminationNextQuestion = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -144,13 +144,13 @@ public class ExaminationActivity_ViewBinding implements Unbinder {
 
         // Each listener captured target. Removing them breaks the last path from these views back
         // to the activity.
-        view2131231135.setOnClickListener(null);
-        view2131231135 = null;
-        view2131231138.setOnClickListener(null);
-        view2131231138 = null;
-        view2131231136.setOnClickListener(null);
-        view2131231136 = null;
-        view2131231137.setOnClickListener(null);
-        view2131231137 = null;
+        viewExaminationIndex.setOnClickListener(null);
+        viewExaminationIndex = null;
+        viewExaminationTime.setOnClickListener(null);
+        viewExaminationTime = null;
+        viewExaminationLastQuestion.setOnClickListener(null);
+        viewExaminationLastQuestion = null;
+        viewExaminationNextQuestion.setOnClickListener(null);
+        viewExaminationNextQuestion = null;
     }
 }
